@@ -29,9 +29,9 @@ awk -v styles="$out/aapt/styles.txt" '
   BEGIN { while ((getline s < styles) > 0) { k = s; gsub(/\./, "_", k); real[k] = s } }
   FNR == 1 { file++ }
   /static final class/ { t = $0; sub(/.*class /, "", t); sub(/[ {].*/, "", t); next }
-  file == 1 && /static final int/ { n = $0; sub(/.*int /, "", n); sub(/[ =].*/, "", n);
+  file == 1 && /static final int/ { n = $0; sub(/.*static final int /, "", n); sub(/[ =].*/, "", n);
     v = $0; sub(/.*= */, "", v); sub(/;.*/, "", v); id[t "/" n] = v; next }
-  file == 2 && /static final int [A-Za-z0-9_]+=/ { n = $0; sub(/.*int /, "", n); sub(/=.*/, "", n);
+  file == 2 && /static final int [A-Za-z0-9_]+=/ { n = $0; sub(/.*static final int /, "", n); sub(/=.*/, "", n);
     if (!((t "/" n) in id)) { print "no id in R.java for " t "/" n > "/dev/stderr"; bad = 1; next }
     name = (t == "style" && n in real) ? real[n] : n
     if (t == "id") printf "  <item type=\"id\" name=\"%s\"/>\n", name

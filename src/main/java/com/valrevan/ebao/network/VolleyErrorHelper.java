@@ -67,7 +67,7 @@ public class VolleyErrorHelper {
 			AndroidApplication.getInstance().onSessionCleared();
 			ToastUtil.showToast(context, "您还没有登录，请登录后重试");
 			Intent intent = new Intent();
-			intent.setClassName(context, "com.valrevan.ebao.account.LoginActivity");
+			intent.setClassName(context, "com.valrevan.ebao.ui.account.LoginActivity");
 			intent.putExtra("isLogin", false);
 			context.startActivity(intent);
 			break;

@@ -18,7 +18,7 @@ import com.valrevan.app.vo.EbaoUser;
 import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.manager.ActivityStack;
-import com.valrevan.ebao.manager.UserManager;
+import com.valrevan.ebao.user.UserManager;
 import com.valrevan.ebao.net.ApiException;
 import com.valrevan.ebao.net.RequestParams;
 import com.valrevan.ebao.net.ResultCallback;
@@ -216,7 +216,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 							EbaoUser response) {
 						if (response != null) {
 							UserManager.getInstance().setUser(response);
-							UserManager.getInstance().setLoggedIn(true);
+							UserManager.getInstance().setLogin(true);
 							startActivity(new Intent(LoginBindPhoneActivity.this,
 									HomeActivity.class));
 							ActivityStack.getInstance().finishAllExcept(HomeActivity.class);

@@ -518,7 +518,7 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
 
 			ragGroup.setOnCheckedChangeListener(new MyOnCheckedChangeListener());
 		}
-		popupWindow.showAtLocation(findViewById(R.id.rightTv), Gravity.BOTTOM,
+		popupWindow.showAtLocation((View) findViewById(R.id.rightTv), Gravity.BOTTOM,
 				0, 0);
 		popupWindow.update();
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.user.UserManager;
-import com.valrevan.ebao.util.DensityUtil;
+import com.valrevan.ebao.util.DisplayUtil;
 import com.valrevan.ebao.view.EditTextWithDelete;
 import com.valrevan.ebao.zhenjiang.R;
 
@@ -74,7 +74,7 @@ public class SiCardProgressActivity extends BaseActivity {
 					break;
 				case 1:// 上一个在第一列
 					lp.addRule(RelativeLayout.BELOW, i - 1);
-					lp.topMargin = DensityUtil.dip2px(this, 50);
+					lp.topMargin = DisplayUtil.dip2px(this, 50);
 					step = 2;
 					break;
 				case 2:// 上一个在第二列
@@ -104,7 +104,7 @@ public class SiCardProgressActivity extends BaseActivity {
 					break;
 				case 3:
 					lp.addRule(RelativeLayout.BELOW, i - 1);
-					lp.topMargin = DensityUtil.dip2px(this, 50);
+					lp.topMargin = DisplayUtil.dip2px(this, 50);
 					step = 2;
 					break;
 				}
@@ -115,7 +115,7 @@ public class SiCardProgressActivity extends BaseActivity {
 				switch ((Integer) tv.getTag() - (Integer) lastStep.getTag()) {
 				case 0:// 同在一列
 					RelativeLayout rl = (RelativeLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.card_ver_point, null);
-					LayoutParams lp4 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(this, 50));
+					LayoutParams lp4 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DisplayUtil.dip2px(this, 50));
 					lp4.addRule(RelativeLayout.BELOW, i - 1);
 					lp4.topMargin = 0;
 					lp4.addRule(RelativeLayout.ALIGN_RIGHT, i - 1);
@@ -155,13 +155,13 @@ public class SiCardProgressActivity extends BaseActivity {
 		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp2.addRule(RelativeLayout.BELOW, ids.length);
 		lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		lp2.topMargin = DensityUtil.dip2px(this, 30);
+		lp2.topMargin = DisplayUtil.dip2px(this, 30);
 		iv.setImageResource(R.drawable.card_new_used);
 		layout.addView(iv, lp2);
 		result.setText(Html.fromHtml(getResult()));// 显示提示语
 	}
 
 	private String getResult() {
-		return UserManager.getInstance().getUserInfo().getUsername() + "：" + "您的江苏省社会保障卡已经由" + "<font color='#0294df'>" + "示例经办机构" + "</font>" + "接收，请尽快前往领取！";
+		return UserManager.getInstance().getUser().getUsername() + "：" + "您的江苏省社会保障卡已经由" + "<font color='#0294df'>" + "示例经办机构" + "</font>" + "接收，请尽快前往领取！";
 	}
 }

@@ -125,7 +125,7 @@ public class SiCardTreatmentFunctionTesting extends BaseActivity implements OnCl
 	}
 
 	private String getResult(String type) {
-		String result = "亲爱的" + UserManager.getInstance().getUserInfo().getUsername() + "：<br>";
+		String result = "亲爱的" + UserManager.getInstance().getUser().getUsername() + "：<br>";
 		String status = "<font color='#99f714'>" + type + "</font>";
 		result = result + "您的社保卡就医状态为" + status;
 		return result;

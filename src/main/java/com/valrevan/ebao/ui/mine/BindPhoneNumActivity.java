@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.valrevan.app.vo.BaseEntity;
 import com.valrevan.app.vo.EbaoUser;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.manager.UserManager;
+import com.valrevan.ebao.user.UserManager;
 import com.valrevan.ebao.net.ApiException;
 import com.valrevan.ebao.net.RequestParams;
 import com.valrevan.ebao.net.ResultCallback;
@@ -204,7 +204,7 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
 					new ResultCallback<BaseEntity>() {
 						@Override
 						public void onResult(int requestCode, BaseEntity result) {
-							EbaoUser user = UserManager.getInstance().getCurrentUser();
+							EbaoUser user = UserManager.getInstance().getUser();
 							user.setPhone_no(phone);
 							UserManager.getInstance().saveUser(user);
 							Toast.makeText(BindPhoneNumActivity.this, "更改成功！", Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.valrevan.app.vo.BaseEntity;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.manager.UserManager;
+import com.valrevan.ebao.user.UserManager;
 import com.valrevan.ebao.net.ApiException;
 import com.valrevan.ebao.net.RequestParams;
 import com.valrevan.ebao.net.ResultCallback;
@@ -155,7 +155,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 			public void onResult(int resultCode, BaseEntity entity) {
 				if(entity !=null){
 					Toast.makeText(mContext, "修改成功！", Toast.LENGTH_SHORT).show();
-					UserManager.getInstance().setLoggedIn(false);
+					UserManager.getInstance().setLogin(false);
 					startActivity(new Intent(ModifyPwdActivity.this, LoginActivity.class));
 					ModifyPwdActivity.this.finish();
 				}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.valrevan.app.vo.BaseEntity;
 import com.valrevan.ebao.application.AndroidApplication;
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.manager.UserManager;
+import com.valrevan.ebao.user.UserManager;
 import com.valrevan.ebao.net.ResultCallback;
 import com.valrevan.ebao.ui.account.LoginActivity;
 import com.valrevan.ebao.zhenjiang.R;
@@ -49,7 +49,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         tvChangePwd.setOnClickListener(this);
         btLogout.setOnClickListener(this);
 
-        String phone_no = UserManager.getInstance().getCurrentUser().getPhone_no();
+        String phone_no = UserManager.getInstance().getUser().getPhone_no();
         tvPhone.setText("已绑定手机号" + (TextUtils.isEmpty(phone_no) ? "" : phone_no));
     }
 
@@ -75,7 +75,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             public void onResult(int resultCode, BaseEntity entity) {
                 e.c(entity.toString());
                 if (entity.getCode() == 0) {
-                    UserManager.getInstance().setLoggedIn(false);
+                    UserManager.getInstance().setLogin(false);
                     AndroidApplication.setCookie("");
                     startActivity(new Intent(MyAccountActivity.this, LoginActivity.class));
                     finish();

@@ -1,0 +1,25 @@
+package com.valrevan.ebao.util;
+
+import java.util.Locale;
+
+public class MoneyFormatter {
+
+	/** Two decimals, for example 1234.5 gives "1234.50". */
+	public static String format(double money) {
+		return String.format(Locale.US, "%.2f", money);
+	}
+
+	/** The amount text with two decimals; a missing or unparsable amount shows as 0.00. */
+	public static String format(String money) {
+		try {
+			return format(Double.parseDouble(money));
+		} catch (Exception e) {
+			return format(0);
+		}
+	}
+
+	/** Rounded to the cent. */
+	public static double round(double money) {
+		return Math.round(money * 100) / 100.0;
+	}
+}
