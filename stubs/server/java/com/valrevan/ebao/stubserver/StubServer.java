@@ -103,6 +103,8 @@ public class StubServer {
 		route("common/thumbimage/{id}.htm", this::image);
 		new AccountApi(this);
 		new HomeApi(this);
+		new KnowledgeApi(this);
+		new IndexApi(this);
 	}
 
 	/** Listens on 127.0.0.1 at port (0: any free port). */
