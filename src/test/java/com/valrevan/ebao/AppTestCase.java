@@ -10,9 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
 import com.valrevan.ebao.manager.ActivityStack;
 import com.valrevan.ebao.stubserver.StubServer;
+import com.valrevan.ebao.ui.account.LoginActivity;
 import com.valrevan.ebao.user.UserManager;
+import com.valrevan.ebao.zhenjiang.R;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -82,6 +86,16 @@ public abstract class AppTestCase {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertTrue("no screen was started", intent != null);
 		return open(intent);
+	}
+
+	/** Logs in through the login screen as a user would; answers the screen after login. */
+	protected static <T extends Activity> T login(String usercode, String password) {
+		LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) screen.findViewById(R.id.phoneEt)).setText(usercode);
+		((EditText) screen.findViewById(R.id.passEt)).setText(password);
+		screen.findViewById(R.id.loginBtn).performClick();
+		await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		return next(screen);
 	}
 
 	/** Every text that a view tree shows, one line each. */
