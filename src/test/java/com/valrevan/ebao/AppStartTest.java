@@ -9,6 +9,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.activity.IndexActivity;
@@ -38,6 +39,11 @@ public class AppStartTest extends AppTestCase {
 		assertEquals(View.VISIBLE, enter.getVisibility());
 		enter.performClick();
 		HomeActivity home = next(guide);
+
+		// The home tab's carousel: one dot per image that the server's home flash views name.
+		ViewGroup points = (ViewGroup) home.findViewById(R.id.ll_points);
+		await(() -> points.getChildCount() == 3);
+		assertNotNull(((ViewPager) home.findViewById(R.id.home_image)).getAdapter());
 
 		FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
 		String[] titles = { "首页", "就诊分析", "知识", "个人中心" };
