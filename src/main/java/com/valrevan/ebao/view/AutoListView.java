@@ -2,132 +2,36 @@ package com.valrevan.ebao.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AbsListView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.valrevan.ebao.net.ApiUrls;
 
 /**
- * ListView with pull-to-refresh and load-more. It has exactly one header row (the pull header), so
- * item positions start at 1, and one footer row. The footer asks for the next page when the list
- * is scrolled to its end and the last page was full (setResultSize(ApiUrls.PAGE_SIZE)).
+ * ListView with pull-to-refresh and load-more (PullToLoad): one header row, so item positions
+ * start at 1, and one footer row.
  */
 public class AutoListView extends ListView implements AbsListView.OnScrollListener {
 
-	private LinearLayout headerLayout;
-	private TextView header;
-	private TextView footer;
-	private OnRefreshListener onRefreshListener;
-	private OnLoadListener onLoadListener;
-	private boolean loadEnable = true;
-	private boolean isLoading;
-	private boolean isRefreshing;
-	/**
-	 * Size of the last page. Below PAGE_SIZE nothing more is loaded; 0 means no data.
-	 */
-	private int resultSize = ApiUrls.PAGE_SIZE;
-	private boolean isRecorded;
-	private float startY;
-	private int pullDistance;
+	private final PullToLoad pull;
 
 	public AutoListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		pullDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
-
-		headerLayout = new LinearLayout(context);
-		header = createRow(context);
-		header.setVisibility(View.GONE);
-		headerLayout.addView(header);
-		addHeaderView(headerLayout, null, false);
-
-		LinearLayout footerLayout = new LinearLayout(context);
-		footer = createRow(context);
-		footerLayout.addView(footer);
-		addFooterView(footerLayout, null, false);
-		updateFooter();
-
+		pull = new PullToLoad(this);
 		setOnScrollListener(this);
-	}
-
-	private TextView createRow(Context context) {
-		TextView tv = new TextView(context);
-		int padding = pullDistance / 4;
-		tv.setPadding(0, padding, 0, padding);
-		tv.setGravity(Gravity.CENTER);
-		tv.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-				LayoutParams.WRAP_CONTENT));
-		return tv;
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		switch (ev.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			isRecorded = getFirstVisiblePosition() == 0;
-			startY = ev.getY();
-			break;
-		case MotionEvent.ACTION_MOVE:
-			if (!isRecorded && getFirstVisiblePosition() == 0) {
-				isRecorded = true;
-				startY = ev.getY();
-			}
-			if (isRecorded && !isRefreshing) {
-				pull(ev.getY() - startY);
-			}
-			break;
-		case MotionEvent.ACTION_UP:
-		case MotionEvent.ACTION_CANCEL:
-			if (isRecorded && !isRefreshing) {
-				if (ev.getAction() == MotionEvent.ACTION_UP
-						&& ev.getY() - startY >= pullDistance) {
-					refresh();
-				} else {
-					pull(0);
-				}
-			}
-			isRecorded = false;
-			break;
-		}
+		pull.onTouchEvent(ev);
 		return super.onTouchEvent(ev);
 	}
 
-	/**
-	 * Shows the header stretched by the pulled distance; 0 or less hides it.
-	 */
-	private void pull(float distance) {
-		if (distance <= 0) {
-			headerLayout.setPadding(0, 0, 0, 0);
-			header.setVisibility(View.GONE);
-			return;
-		}
-		header.setVisibility(View.VISIBLE);
-		headerLayout.setPadding(0, (int) (distance / 3), 0, 0);
-		header.setText(distance >= pullDistance ? "松开刷新" : "下拉刷新");
-	}
-
-	private void refresh() {
-		isRefreshing = true;
-		headerLayout.setPadding(0, 0, 0, 0);
-		header.setVisibility(View.VISIBLE);
-		header.setText("正在刷新...");
-		if (onRefreshListener != null) {
-			onRefreshListener.onRefresh();
-		}
-	}
-
 	public void onRefreshComplete() {
-		isRefreshing = false;
-		header.setVisibility(View.GONE);
+		pull.onRefreshComplete();
 	}
 
 	public void onLoadComplete() {
-		isLoading = false;
-		updateFooter();
+		pull.onLoadComplete();
 	}
 
 	/**
@@ -135,52 +39,28 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	 * data. A size above PAGE_SIZE (a whole list) leaves the state as it was.
 	 */
 	public void setResultSize(int resultSize) {
-		if (resultSize <= ApiUrls.PAGE_SIZE) {
-			this.resultSize = resultSize;
-		}
-		updateFooter();
+		pull.setResultSize(resultSize);
 	}
 
 	public void setLoadEnable(boolean loadEnable) {
-		this.loadEnable = loadEnable;
-		footer.setVisibility(loadEnable ? View.VISIBLE : View.GONE);
-	}
-
-	private void updateFooter() {
-		if (isLoading) {
-			footer.setText("正在加载...");
-		} else if (resultSize == 0) {
-			footer.setText("暂无数据");
-		} else if (resultSize < ApiUrls.PAGE_SIZE) {
-			footer.setText("已加载全部");
-		} else {
-			footer.setText("上拉加载更多");
-		}
+		pull.setLoadEnable(loadEnable);
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// the footer is the last row: it is in sight when the list is at its end
-		if (scrollState == SCROLL_STATE_IDLE && loadEnable && !isLoading
-				&& resultSize == ApiUrls.PAGE_SIZE && onLoadListener != null
-				&& view.getLastVisiblePosition() == view.getCount() - 1) {
-			isLoading = true;
-			updateFooter();
-			onLoadListener.onLoad();
-		}
+		pull.onScrollStateChanged(view, scrollState);
 	}
 
 	@Override
-	public void onScroll(AbsListView view, int firstVisibleItem,
-			int visibleItemCount, int totalItemCount) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 
 	public void setOnRefreshListener(OnRefreshListener onRefreshListener) {
-		this.onRefreshListener = onRefreshListener;
+		pull.onRefreshListener = onRefreshListener;
 	}
 
 	public void setOnLoadListener(OnLoadListener onLoadListener) {
-		this.onLoadListener = onLoadListener;
+		pull.onLoadListener = onLoadListener;
 	}
 
 	public interface OnRefreshListener {
