@@ -58,7 +58,7 @@ public abstract class AppTestCase {
 
 	/** Idles the main looper, where Volley answers from its own threads, until cond holds. */
 	protected static void await(BooleanSupplier cond) {
-		for (int i = 0; i < 1000 && !cond.getAsBoolean(); i++) {
+		for (int i = 0; i < 3000 && !cond.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(5);

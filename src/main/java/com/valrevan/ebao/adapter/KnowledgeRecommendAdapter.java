@@ -94,6 +94,11 @@ public class KnowledgeRecommendAdapter extends BaseAdapter {
             hold.time = (TextView) convertview.findViewById(R.id.time);
             hold.tags = (LinearLayout) convertview.findViewById(R.id.tags);
             hold.type = (TextView) convertview.findViewById(R.id.typed);
+            convertview.setTag(hold);
+        } else {
+            hold = (RecommendHolder) convertview.getTag();
+        }
+        hold.tags.removeAllViews();
             if (notes.getLabelList() != null) {
                 if (notes.getLabelList().size() != 0) {
                     for (int j = 0; j < notes.getLabelList().size(); j++) {
@@ -123,10 +128,6 @@ public class KnowledgeRecommendAdapter extends BaseAdapter {
                     }
                 }
             }
-            convertview.setTag(hold);
-        } else {
-            hold = (RecommendHolder) convertview.getTag();
-        }
         // These fields are set on every call, including for recycled views, so no text from an
         // earlier item stays on the row.
         hold.title.setText(notes.getTitle());

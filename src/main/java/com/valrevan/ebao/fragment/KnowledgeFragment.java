@@ -84,6 +84,7 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
         // cached view, and each setOnClickListener replaces the earlier listener rather than
         // adding one.
         initView();
+        initData();
         return view;
     }
 

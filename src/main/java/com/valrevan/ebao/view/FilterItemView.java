@@ -99,8 +99,8 @@ public class FilterItemView extends LinearLayout {
 								.get(i - 2 - k).getDocLabelName().length()
 								: max;
 					}
-					// For a longest label of 8 characters: 50 + (8/4 - 1) * 18 = 68 dp.
-					y += DisplayUtil.dip2px(context, hDpi + (max / 4 - 1) * 18);
+					// A longest label of 5 to 8 characters has two lines: 50 + (2 - 1) * 18 = 68 dp.
+					y += DisplayUtil.dip2px(context, hDpi + ((max + 3) / 4 - 1) * 18);
 				}
 				x = wDp;
 				lp = new AbsoluteLayout.LayoutParams(

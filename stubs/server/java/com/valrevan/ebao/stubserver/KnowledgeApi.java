@@ -9,6 +9,7 @@
  * "docSearchFreqs": searchId, word, cnt (counted at each search); "docSearchLogs": search history
  *   (log_id, user_code, word, time), oldest first;
  * "catalogDrugs", "catalogTreatments", "catalogMaterials": items by mi_item_id with DocMiItem's fields.
+ * "legalPages": the terms (tos) and privacy pages that registration shows, by title and text.
  * Documents are listed newest first; a document's page (its html_title) is made here from its title and text.
  */
 package com.valrevan.ebao.stubserver;
@@ -39,6 +40,7 @@ class KnowledgeApi {
 		server.route("knowledge/knowledgelist.htm", this::recommended);
 		server.route("document/knowledgecontent.htm", this::content);
 		server.route("document/html/{id}.htm", this::page);
+		server.route("legal/{name}.htm", this::legal);
 		server.route("knowledge/knowledgeaddup.htm", this::collect);
 		server.route("knowledge/knowledgedeletelist.htm", this::uncollect);
 		server.route("knowledge/collectlist.htm", this::collectList);
@@ -183,12 +185,23 @@ class KnowledgeApi {
 
 	private JsonObject page(Call call) throws ApiError {
 		JsonObject doc = document(call.param("id"));
-		String title = html(StubServer.str(doc, "title"));
+		return page(call, StubServer.str(doc, "title"), StubServer.str(doc, "pub_time"), StubServer.str(doc, "text"));
+	}
+
+	private static JsonObject page(Call call, String title, String date, String text) {
+		title = html(title);
 		String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
-				+ title + "</h3><p>" + html(StubServer.str(doc, "pub_time")) + "</p><p>" + html(StubServer.str(doc, "text"))
-				+ "</p></body></html>";
+				+ title + "</h3><p>" + html(date) + "</p><p>" + html(text) + "</p></body></html>";
 		call.raw("text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
 		return null;
+	}
+
+	private JsonObject legal(Call call) throws ApiError {
+		JsonElement page = map("legalPages").get(call.param("name"));
+		if (page == null) {
+			throw new ApiError(404, "no page " + call.param("name"));
+		}
+		return page(call, StubServer.str(page.getAsJsonObject(), "title"), null, StubServer.str(page.getAsJsonObject(), "text"));
 	}
 
 	/** The user's favourite of a document, null if none. */

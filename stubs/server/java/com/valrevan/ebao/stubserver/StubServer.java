@@ -105,6 +105,8 @@ public class StubServer {
 		new HomeApi(this);
 		new KnowledgeApi(this);
 		new IndexApi(this);
+		new AnalyzeApi(this);
+		new MineApi(this);
 	}
 
 	/** Listens on 127.0.0.1 at port (0: any free port). */

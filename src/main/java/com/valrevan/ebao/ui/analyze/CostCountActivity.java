@@ -78,6 +78,7 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
 		info = (CostStatListInfo) getIntent().getSerializableExtra("info");
 		initView();
 		initTime();
+		getExpenseInfo(curYear + "");
 
 	}
 
@@ -111,6 +112,7 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
 		tex_second_healthfee = (TextView) findViewById(R.id.tex_second_healthfee);
 
 		totalAmount = (TextView) findViewById(R.id.total_amount);
+		findViewById(R.id.rightTv).setOnClickListener(this);
 
 		btn_medicine_cost.setOnClickListener(this);
 		btn_diagnosis_cost.setOnClickListener(this);
@@ -168,12 +170,11 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
 		mChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 			@Override
 			public void onValueSelected(Entry entry, int dataSetIndex) {
-				// getXIndex is the slice position within the chart, used directly as an index into
-				// buttons2 or buttons3.
+				// The Entry's data is its category index, the index into buttons2 or buttons3.
 				if (type == 0) {
-					group_cost.check(buttons2[entry.getXIndex()]);
+					group_cost.check(buttons2[(Integer) entry.getData()]);
 				} else if (type == 1) {
-					group_diagnose.check(buttons3[entry.getXIndex()]);
+					group_diagnose.check(buttons3[(Integer) entry.getData()]);
 				}
 			}
 
@@ -431,6 +432,9 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.rightTv:
+			showPop();
+			break;
 		default:
 			break;
 		}

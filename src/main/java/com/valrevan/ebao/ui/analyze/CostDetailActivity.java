@@ -79,7 +79,7 @@ public class CostDetailActivity extends BaseActivity implements
 	public void onLoad() {
 		if (beans != null && beans.size() > 0) {
 			// load type 1: next page
-			getData(beans == null ? 0 : beans.size(), 1);
+			getData(beans == null ? 0 : beans.size() + 1, 1);
 		} else {
 			listView.onLoadComplete();
 		}

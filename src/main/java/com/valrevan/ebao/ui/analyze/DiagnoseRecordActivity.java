@@ -75,6 +75,7 @@ public class DiagnoseRecordActivity extends BaseActivity implements OnRefreshLis
 			}
 		});
 		condition.setMode("1");
+		getData(1, 0);
 	}
 	
 	private void getData(int start,final int mode){
@@ -238,7 +239,7 @@ public class DiagnoseRecordActivity extends BaseActivity implements OnRefreshLis
 	@Override
 	public void onLoad() {
 		if(beans!=null&&beans.size()>0){
-			getData(beans==null?0:beans.size(),1);
+			getData(beans==null?0:beans.size()+1,1);
 		}else{
 			listview.onLoadComplete();
 		}

@@ -121,8 +121,8 @@ public class ComplainReportActivity extends BaseActivity{
 		params.put("unitAddress", orgAddr.getText().toString());
 		params.put("responsiblePerson", orgLeader.getText().toString());
 		params.put("unitContactPhone", orgPhone.getText().toString());
-		params.put("complaintsRequest", fact.getText().toString());
-		params.put("complaintsContent", request.getText().toString());
+		params.put("complaintsRequest", request.getText().toString());
+		params.put("complaintsContent", fact.getText().toString());
 		params.put("isCollectiveComplaints", (group2.getCheckedRadioButtonId() == R.id.radio_bt3)?"否":"是");
 		loadForPost(1, "http://service.example:31002/portal/complaints/registration.htm", params, BaseEntity.class
 				, new ResultCallback<BaseEntity>() {

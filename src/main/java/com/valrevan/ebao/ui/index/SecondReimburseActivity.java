@@ -36,6 +36,7 @@ public class SecondReimburseActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_second_reimburse);
         initView();
         currentSearchYear = Calendar.getInstance().get(Calendar.YEAR) + "";
+        getSecondexpreimblist(currentSearchYear);
     }
 
     /**
@@ -43,6 +44,7 @@ public class SecondReimburseActivity extends BaseActivity implements View.OnClic
      */
     private void initView() {
         tvTitle.setText(R.string.second_reimburse_msg_query);
+        btnRight.setVisibility(View.VISIBLE);
         btnRight.setImageResource(R.drawable.ic_time_select);
         btnRight.setOnClickListener(this);
 

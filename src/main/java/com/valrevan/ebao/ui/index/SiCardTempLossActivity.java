@@ -142,6 +142,7 @@ public class SiCardTempLossActivity extends BaseActivity implements OnClickListe
 			params.put("phone_no", phone);
 		} else {
 			ToastUtil.show(this, getString(R.string.phone_error));
+			return;
 		}
 		// 验证码
 		params.put("verify_code", codeEt.getText().toString());

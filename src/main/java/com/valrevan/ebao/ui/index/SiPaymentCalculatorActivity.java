@@ -55,6 +55,10 @@ public class SiPaymentCalculatorActivity extends BaseActivity {
 					qyzg.setArguments(bundle);
 					fragmentTransaction.replace(R.id.container, qyzg);
 					break;
+				case R.id.btn_1:
+					czjm = new CalculatorCzjmFragment();
+					fragmentTransaction.replace(R.id.container, czjm);
+					break;
 				case R.id.btn_3:
 					zyzy = new CalculatorQyzgfragment();
 					Bundle bundle3 = new Bundle();

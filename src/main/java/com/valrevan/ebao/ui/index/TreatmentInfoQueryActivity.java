@@ -57,6 +57,7 @@ public class TreatmentInfoQueryActivity extends
 		setContentView(R.layout.activity_fw_ylbxbx);
 		initTopbar();
 			tvTitle.setText("一次就诊结算信息查询");
+			btnRight.setVisibility(View.VISIBLE);
 			btnRight.setImageResource(R.drawable.ic_time_select);
 			btnRight.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -106,12 +107,14 @@ public class TreatmentInfoQueryActivity extends
 							datas1.addAll(data.getVisitCheckoutList());
 							adapter.notifyDataSetChanged();
 							listview.onLoadComplete();
+							listview.setResultSize(data.getVisitCheckoutList().size());
 						} else if (type == 0) {
 							datas1.clear();
 							if (data.getVisitCheckoutList() != null) {
 								layout.setVisibility(View.VISIBLE);
 								empty.setVisibility(View.GONE);
 								datas1.addAll(data.getVisitCheckoutList());
+								listview.setResultSize(data.getVisitCheckoutList().size());
 								
 								
 								
@@ -348,7 +351,7 @@ public class TreatmentInfoQueryActivity extends
 	@Override
 	public void onLoad() {
 		if (datas1 != null && datas1.size() > 0) {
-			getData(datas1 == null ? 0 : datas1.size(), 1);
+			getData(datas1 == null ? 0 : datas1.size() + 1, 1);
 		} else {
 			listview.onLoadComplete();
 		}

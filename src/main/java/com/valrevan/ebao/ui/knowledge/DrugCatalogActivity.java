@@ -31,7 +31,7 @@ import java.util.List;
 public class DrugCatalogActivity extends BaseActivity implements View.OnClickListener, AutoListView.OnRefreshListener, AutoListView.OnLoadListener {
 	/**
 	 * Rows behind the adapter. A refresh replaces them and a load-more appends to them, so their
-	 * count also serves as the next page's start offset.
+	 * count plus one is the next page's start.
 	 */
 	private List<DocMiItemDrug> beans = new ArrayList<DocMiItemDrug>();
 	private DrugCatalogAdapter adapter;
@@ -68,6 +68,7 @@ public class DrugCatalogActivity extends BaseActivity implements View.OnClickLis
 		layout = (LinearLayout) findViewById(R.id.dc_layout);
 		back = (ImageButton) findViewById(R.id.leftBtn);
 		back.setOnClickListener(this);
+		findViewById(R.id.rightBtn).setOnClickListener(this);
 		adapter = new DrugCatalogAdapter(this, beans);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -146,8 +147,8 @@ public class DrugCatalogActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onLoad() {
 		if (beans != null && beans.size() > 0) {
-			// The next page starts at the current row count, so with 30 rows held, start is 30.
-			getData(beans.size(), 1, search.getText().toString());
+			// The next page starts after the rows held, so with 30 rows held, start is 31.
+			getData(beans.size() + 1, 1, search.getText().toString());
 		} else {
 			// With no rows there is nothing to page past, so the load-more state ends at once.
 			listView.onLoadComplete();

@@ -120,12 +120,16 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 					beans.addAll(results.getDocDetailList());
 					adapter.notifyDataSetChanged();
 					listView.onLoadComplete();
+					listView.setResultSize(results.getDocDetailList().size());
 				} else if (mode == 0) {
 					beans.clear();
 					if (results.getDocDetailList() != null)
 						beans.addAll(results.getDocDetailList());
-					adapter.notifyDataSetChanged();
+					FavoriteListAdapter.getIsSelected().clear();
+					checkNum = 0;
+					dataChanged();
 					listView.onRefreshComplete();
+					listView.setResultSize(beans.size());
 				}
 			}
 		});
@@ -170,8 +174,8 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onLoad() {
 		if (beans != null && beans.size() > 0) {
-			// The next page starts at the current row count, e.g. start 30 with 30 rows held.
-			initData(beans.size(), 1, type);
+			// The next page starts after the rows held, e.g. start 31 with 30 rows held.
+			initData(beans.size() + 1, 1, type);
 		} else {
 			listView.onLoadComplete();
 		}

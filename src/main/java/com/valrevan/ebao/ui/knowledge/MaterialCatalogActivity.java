@@ -60,6 +60,7 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 		layout = (LinearLayout) findViewById(R.id.dc_layout);
 		back = (ImageButton) findViewById(R.id.leftBtn);
 		back.setOnClickListener(this);
+		findViewById(R.id.rightBtn).setOnClickListener(this);
 		adapter = new TreatmentCatalogAdapter(this, beans);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -143,7 +144,7 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onLoad() {
 		if (beans != null && beans.size() > 0) {
-			getData(beans.size(),1,search.getText().toString());
+			getData(beans.size() + 1,1,search.getText().toString());
 		} else {
 			listView.onLoadComplete();
 		}

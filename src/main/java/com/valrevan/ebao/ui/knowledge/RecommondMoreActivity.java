@@ -62,7 +62,7 @@ public class RecommondMoreActivity extends BaseActivity implements AutoListView.
 	@Override
 	public void onLoad() {
 		if (beans != null && beans.size() > 0) {
-			initData(beans.size(), 1);
+			initData(beans.size() + 1, 1);
 		}else {
 			listView.onLoadComplete();
 		}
@@ -94,6 +94,7 @@ public class RecommondMoreActivity extends BaseActivity implements AutoListView.
 					adapter.notifyDataSetChanged();
 					listView.onRefreshComplete();
 				}
+				listView.setResultSize(result.getDocDetailList().size());
 			}
 		});
 	}

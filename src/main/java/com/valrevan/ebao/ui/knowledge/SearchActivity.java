@@ -72,7 +72,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					if (TextUtils.isEmpty(editText.getText().toString().trim())) {
 						ToastUtil.show(SearchActivity.this, "输入不能为空，请重新输入");
 					}else{
-						getResultData(1, 0, editText.getText().toString().trim());
+						param = editText.getText().toString().trim();
+						getResultData(1, 0, param);
 						return true;
 					}
 				}
@@ -82,6 +83,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 		back = (ImageButton) findViewById(R.id.leftBtn);
 		back.setOnClickListener(this);
+		findViewById(R.id.rightBtn).setOnClickListener(this);
 
 		clearHis = (RelativeLayout) findViewById(R.id.clear_his);
 		clearHis.setOnClickListener(this);
@@ -174,6 +176,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	private void getResultData(int start, final int type, String word) {
 		RequestParams params = new RequestParams();
 		params.put("word", word);
+		params.put("start", start + "");
+		params.put("count", "30");
 		loadForPost(1, "http://insurance.example:31002/ebao123/knowledge/searchknowledgecontentlist.htm", params, DocssDetailList.class,
 				new ResultCallback<DocssDetailList>() {
 
@@ -194,6 +198,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 								adapter.notifyDataSetChanged();
 								SearchActivity.this.result.onRefreshComplete();
 							}
+							SearchActivity.this.result.setResultSize(result.getDocDetailList().size());
 						}
 					}
 				});
@@ -206,7 +211,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.rightBtn:
-             getResultData(1, 0, editText.getText().toString());       
+             param = editText.getText().toString();
+             getResultData(1, 0, param);
 			break;
 		case R.id.clear_his:
 			clearHisData();
@@ -270,7 +276,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onLoad() {
 		if (beans != null && beans.size() > 0) {
-			getResultData(beans.size(),1,param);
+			getResultData(beans.size() + 1,1,param);
 		}else {
 			result.onLoadComplete();
 		}		

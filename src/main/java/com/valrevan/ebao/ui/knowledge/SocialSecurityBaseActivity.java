@@ -118,6 +118,7 @@ public class SocialSecurityBaseActivity extends BaseActivity implements AdapterV
                             adapter.notifyDataSetChanged();
                             listView.onRefreshComplete();
                         }
+                        listView.setResultSize(result.getDocDetailList().size());
                         // view comes from BaseActivity. It is shown only when the list ends up
                         // empty after this response.
                         if (view != null) {
@@ -211,9 +212,9 @@ public class SocialSecurityBaseActivity extends BaseActivity implements AdapterV
     @Override
     public void onLoad() {
         if (beans != null && beans.size() > 0) {
-            // The next page starts at the current list size. After a first page of 30 items, start
-            // is 30.
-            initData(beans.size(), 1, pid);
+            // The next page starts after the last row held. After a first page of 30 items, start
+            // is 31.
+            initData(beans.size() + 1, 1, pid);
         } else {
             // Nothing has been loaded yet, so only the footer's loading state is ended.
             listView.onLoadComplete();

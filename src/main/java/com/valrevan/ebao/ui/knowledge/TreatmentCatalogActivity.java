@@ -68,6 +68,7 @@ public class TreatmentCatalogActivity extends BaseActivity implements View.OnCli
 
         back = (ImageButton) findViewById(R.id.leftBtn);
         back.setOnClickListener(this);
+        findViewById(R.id.rightBtn).setOnClickListener(this);
 
         adapter = new TreatmentCatalogAdapter(this, beans);
         listView.setAdapter(adapter);
@@ -152,9 +153,8 @@ public class TreatmentCatalogActivity extends BaseActivity implements View.OnCli
     @Override
     public void onLoad() {
         if (beans != null && beans.size() > 0) {
-            // The next page starts at the number of items already held, using the current search
-            // text.
-            getData(beans.size(), 1, search.getText().toString());
+            // The next page starts after the items already held, using the current search text.
+            getData(beans.size() + 1, 1, search.getText().toString());
         } else {
             listView.onLoadComplete();
         }

@@ -133,6 +133,7 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 					beans.remove(i);
 				}
 			}
+			adapter.notifyDataSetChanged();
 			delete(sb.toString());
 			break;
 		case R.id.btn_right:// 编辑
@@ -147,6 +148,7 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 				btnRightText.setText("编辑");
 				checkLayout.setVisibility(View.GONE);
 			}
+			adapter.notifyDataSetChanged();
 			break;
 		case R.id.layout_check:
 			checkAll.setChecked(!checkAll.isChecked());
@@ -189,7 +191,7 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 
 	public void onLoad() {
 		if (beans != null && beans.size() > 0) {
-			getData(beans.size(), 1);
+			getData(beans.size() + 1, 1);
 		} else {
 			listView.onLoadComplete();
 		}

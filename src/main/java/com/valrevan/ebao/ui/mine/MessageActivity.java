@@ -42,6 +42,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
 	private void initView(List<MessageUnread> list) {
 		tvTitle.setText(R.string.mine_message);
+		btnRight.setVisibility(View.VISIBLE);
 		btnRight.setImageResource(R.drawable.icon_msg_setting);
 
 		messageList = (ListView) findViewById(R.id.listview_message);

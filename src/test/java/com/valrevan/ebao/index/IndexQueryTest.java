@@ -1,0 +1,204 @@
+package com.valrevan.ebao.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrevan.app.vo.VisitCheckout;
+import com.valrevan.ebao.AppTestCase;
+import com.valrevan.ebao.activity.HomeActivity;
+import com.valrevan.ebao.ui.analyze.DiagnoseBasicinforActivity;
+import com.valrevan.ebao.ui.index.PayMessageDetailActivity;
+import com.valrevan.ebao.ui.index.SecondReimburseActivity;
+import com.valrevan.ebao.ui.index.TreatmentInfoQueryActivity;
+import com.valrevan.ebao.view.AutoListView;
+import com.valrevan.ebao.zhenjiang.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home tab's queries (jobs 1-8 of the home services), from the tiles, logged in as 张伟. */
+public class IndexQueryTest extends AppTestCase {
+	static final String ID_NO = "321102198003124210";
+	HomeActivity home;
+
+	@Before
+	public void logIn() {
+		home = login("zhangwei", "abc123");
+	}
+
+	/** Clicks a home tile (health-insurance ones after opening their group) and starts its screen. */
+	static <T extends Activity> T tile(HomeActivity home, int id) {
+		View tile = home.findViewById(id);
+		if (!tile.isShown()) {
+			home.findViewById(R.id.hi_message).performClick();
+		}
+		assertTrue(tile.isShown());
+		tile.performClick();
+		return next(home);
+	}
+
+	/** Picks a row of the list dialog shown last. */
+	static void pick(int item) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(item);
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void basicInformation() {
+		Activity screen = tile(home, R.id.basic_message);
+		await(() -> text(screen, R.id.name).equals("姓名：张伟"));
+		String all = texts(screen.getWindow().getDecorView());
+		assertTrue(all, all.contains("社保卡号：E32110001") && all.contains("社会保障号码：" + ID_NO));
+		// the last month paid: 2026-11, base 7200, five insurances at their rates
+		assertTrue(all, all.contains("月缴费基数：7200.00") && all.contains("镇江示例科技有限公司"));
+		assertEquals(5, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
+		// the months paid before the payment rows (192) and in them (29)
+		assertTrue(all, all.contains("累计参保年限：18年5个月"));
+	}
+
+	@Test
+	public void paymentsOfAYearAndAMonthsDetail() {
+		Activity screen = tile(home, R.id.pay_message);
+		ListView list = (ListView) screen.findViewById(R.id.payment_content);
+		await(() -> list.getAdapter().getCount() == 12);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.rightBtn).getVisibility());
+		screen.findViewById(R.id.rightBtn).performClick();
+		pick(2); // two years back: 2024, paid from July
+		await(() -> list.getAdapter().getCount() == 6);
+		list.performItemClick(null, 0, 0);
+		PayMessageDetailActivity detail = next(screen);
+		await(() -> text(detail, R.id.month).equals("年月：2024-07"));
+		assertEquals("单位：镇江示例机械有限公司", text(detail, R.id.org));
+		String rows = texts(detail.findViewById(R.id.listview));
+		// four insurances on 6200: pension 496.00 personal, 1240.00 employer
+		assertEquals(4, ((ListView) detail.findViewById(R.id.listview)).getAdapter().getCount());
+		assertTrue(rows, rows.contains("496.00") && rows.contains("1240.00"));
+	}
+
+	@Test
+	public void medicalAccountOfAYear() {
+		Activity screen = tile(home, R.id.grzhcx);
+		await(() -> text(screen, R.id.tv_social_security_year).equals("社保年度：2026"));
+		screen.findViewById(R.id.rightBtn).performClick();
+		pick(1);
+		await(() -> text(screen, R.id.tv_social_security_year).equals("社保年度：2025"));
+		assertEquals("一级账户累计余额：8620.75", text(screen, R.id.tv_account_balance_first));
+	}
+
+	@Test
+	public void pensionAccountAndPensionReceivedFromThePensionTile() {
+		home.findViewById(R.id.pension_account).performClick();
+		pick(0);
+		Activity account = next(home);
+		// settled 86542.18 at 2025, plus 8% of 7200 for each month paid in 2026 (11)
+		await(() -> text(account, R.id.amount).equals("账户总余额：92878.18"));
+		assertEquals("累计缴费月数：221", text(account, R.id.pay_month));
+		assertEquals("计息年月：2025", text(account, R.id.stop_year));
+
+		home.findViewById(R.id.pension_account).performClick();
+		pick(1);
+		Activity received = next(home);
+		await(() -> text(received, R.id.total_amount).equals("36180.00"));
+		assertEquals(12, ((ListView) received.findViewById(R.id.listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void insuranceTransfers() {
+		Activity screen = tile(home, R.id.ss_transfer);
+		ListView list = (ListView) screen.findViewById(R.id.listview);
+		await(() -> list.getAdapter().getCount() == 3);
+		assertTrue(texts(list), texts(list).contains("南京市"));
+	}
+
+	/** Opens the date dialog through the top bar's button and asks for the dates. */
+	static void dates(Activity screen, String begin, String end) {
+		View right = screen.findViewById(R.id.rightBtn);
+		assertEquals(View.VISIBLE, right.getVisibility());
+		right.performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (begin != null) {
+			((TextView) dialog.findViewById(R.id.time_begin)).setText(begin);
+			((TextView) dialog.findViewById(R.id.time_end)).setText(end);
+		}
+		dialog.findViewById(R.id.query).performClick();
+	}
+
+	@Test
+	public void visitSettlementsPageOnWithoutRepeatsAndOpenTheirAnalysis() {
+		TreatmentInfoQueryActivity screen = tile(home, R.id.ycjzjsxxcx);
+		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.listview);
+		dates(screen, "2026-01-01", "2026-12-31");
+		await(() -> list.getExpandableListAdapter().getGroupCount() == 30);
+		assertEquals("30107.69", text(screen, R.id.total_amount));
+		String last = ((VisitCheckout) list.getExpandableListAdapter().getGroup(29)).getClm_id();
+		screen.onLoad();
+		await(() -> list.getExpandableListAdapter().getGroupCount() == 32);
+		assertFalse("row 30 came twice",
+				last.equals(((VisitCheckout) list.getExpandableListAdapter().getGroup(30)).getClm_id()));
+
+		VisitCheckout first = (VisitCheckout) list.getExpandableListAdapter().getGroup(0);
+		list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.seek_more).performClick();
+		Intent analysis = shadowOf(screen).getNextStartedActivity();
+		assertEquals(DiagnoseBasicinforActivity.class.getName(), analysis.getComponent().getClassName());
+		assertEquals(first.getClm_id(), analysis.getStringExtra("treatment_id"));
+		Activity visit = open(analysis);
+		await(() -> text(visit, R.id.tex_diagnose_hospital).equals(first.getHosp()));
+	}
+
+	@Test
+	public void visitSettlementsOfADayWithoutVisitsShowTheEmptyView() {
+		Activity screen = tile(home, R.id.ycjzjsxxcx);
+		dates(screen, null, null); // the dialog's own dates: today, no visit
+		await(() -> screen.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, screen.findViewById(R.id.layout).getVisibility());
+	}
+
+	@Test
+	public void secondReimbursementsOfTheCurrentYearOnOpenThenPagedAndOfAnotherYear() {
+		SecondReimburseActivity screen = tile(home, R.id.ecbxjlcx);
+		AutoListView list = (AutoListView) screen.findViewById(R.id.listview_second_reimburse);
+		await(() -> list.getAdapter() != null && rows(list) == 30);
+		screen.onLoad();
+		await(() -> rows(list) == 32);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.rightBtn).getVisibility());
+		screen.findViewById(R.id.rightBtn).performClick();
+		pick(1); // 2025
+		await(() -> rows(list) == 3);
+	}
+
+	static int rows(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	@Test
+	public void missingRecordsShowTheScreensEmptyStates() {
+		server.data().getAsJsonObject("medicareAccounts").remove(ID_NO);
+		server.data().getAsJsonObject("pensionAccounts").remove(ID_NO);
+		Activity medical = tile(home, R.id.grzhcx);
+		await(() -> medical.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, medical.findViewById(R.id.scrollView).getVisibility());
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("2026"));
+
+		home.findViewById(R.id.pension_account).performClick();
+		pick(0);
+		Activity pension = next(home);
+		await(() -> ShadowToast.getTextOfLatestToast().contains("养老"));
+		assertEquals("账户总余额：0.0", text(pension, R.id.amount));
+	}
+}
