@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -147,7 +149,7 @@ public class IndexQueryTest extends AppTestCase {
 		await(() -> list.getExpandableListAdapter().getGroupCount() == 30);
 		assertEquals("30107.69", text(screen, R.id.total_amount));
 		String last = ((VisitCheckout) list.getExpandableListAdapter().getGroup(29)).getClm_id();
-		screen.onLoad();
+		scrollToEnd(list);
 		await(() -> list.getExpandableListAdapter().getGroupCount() == 32);
 		assertFalse("row 30 came twice",
 				last.equals(((VisitCheckout) list.getExpandableListAdapter().getGroup(30)).getClm_id()));
@@ -174,12 +176,19 @@ public class IndexQueryTest extends AppTestCase {
 		SecondReimburseActivity screen = tile(home, R.id.ecbxjlcx);
 		AutoListView list = (AutoListView) screen.findViewById(R.id.listview_second_reimburse);
 		await(() -> list.getAdapter() != null && rows(list) == 30);
-		screen.onLoad();
+		scrollToEnd(list);
 		await(() -> rows(list) == 32);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.rightBtn).getVisibility());
 		screen.findViewById(R.id.rightBtn).performClick();
 		pick(1); // 2025
 		await(() -> rows(list) == 3);
+	}
+
+	/** Scrolls the list to its last row (the footer follows it), as the user does to load more. */
+	static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	static int rows(ListView list) {

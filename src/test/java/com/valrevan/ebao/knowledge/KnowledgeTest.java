@@ -5,15 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AbsoluteLayout;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -80,6 +81,13 @@ public class KnowledgeTest extends AppTestCase {
 	private static void awaitRows(AdapterView<?> lv, int count) {
 		await(() -> lv.getAdapter() != null && rows(lv).size() == count);
 		assertEquals(count, new HashSet<String>(rows(lv)).size());
+	}
+
+	/** Scrolls the list to its last row (the footer follows it), as the user does to load more. */
+	private static void scrollToEnd(AdapterView<?> lv) {
+		lv.setSelection(lv.getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		((AutoListView) lv).onScrollStateChanged((AutoListView) lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** Clicks a row as the user would and answers the screen that it opened. */
@@ -154,7 +162,7 @@ public class KnowledgeTest extends AppTestCase {
 		assertEquals("医疗保险", ((TextView) topic.findViewById(R.id.tv_title)).getText().toString());
 		AdapterView<?> lv = list(topic, R.id.listview);
 		awaitRows(lv, 30);
-		topic.onLoad();
+		scrollToEnd(lv);
 		awaitRows(lv, 34);
 
 		ViewGroup tabs = (ViewGroup) topic.findViewById(R.id.expandtab_view);
@@ -185,7 +193,7 @@ public class KnowledgeTest extends AppTestCase {
 		RecommondMoreActivity more = next(home);
 		AdapterView<?> lv = list(more, R.id.listview);
 		awaitRows(lv, 30);
-		more.onLoad();
+		scrollToEnd(lv);
 		awaitRows(lv, 35);
 		View row = null;
 		for (int i = 1; i <= 35; i++) {
@@ -217,7 +225,7 @@ public class KnowledgeTest extends AppTestCase {
 			await(() -> lv.getAdapter().getCount() > 2);
 			if (i == 0) {
 				awaitRows(lv, 30);
-				((AutoListView.OnLoadListener) catalogue).onLoad();
+				scrollToEnd(lv);
 				awaitRows(lv, 34);
 			}
 			((EditText) catalogue.findViewById(R.id.search)).setText(c[0]);
@@ -251,7 +259,7 @@ public class KnowledgeTest extends AppTestCase {
 		search.findViewById(R.id.rightBtn).performClick();
 		AdapterView<?> lv = list(search, R.id.result);
 		awaitRows(lv, 30);
-		search.onLoad();
+		scrollToEnd(lv);
 		awaitRows(lv, 34);
 		KnowledgeDetailActivity doc = click(search, lv, 34);
 		assertEquals(rows(lv).get(33), doc.getIntent().getStringExtra("id"));
@@ -284,7 +292,7 @@ public class KnowledgeTest extends AppTestCase {
 		assertEquals("[K0105]", rows(lv).toString());
 		assertEquals(0, stores("K0101"));
 		assertEquals(1, stores("K0105"));
-		((RadioGroup) fav.findViewById(R.id.radiogroup)).check(R.id.btn_1);
+		fav.findViewById(R.id.btn_1).performClick();
 		await(() -> "[K0133]".equals(rows(lv).toString()));
 	}
 
@@ -294,7 +302,7 @@ public class KnowledgeTest extends AppTestCase {
 		FavoriteListActivity fav = favourites();
 		AdapterView<?> lv = list(fav, R.id.listview);
 		lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
-		((RadioGroup) fav.findViewById(R.id.radiogroup)).check(R.id.btn_1);
+		fav.findViewById(R.id.btn_1).performClick();
 		await(() -> "[K0133]".equals(rows(lv).toString()));
 		assertEquals("确定(0)", ok(fav));
 		fav.findViewById(R.id.btn_ok).performClick();

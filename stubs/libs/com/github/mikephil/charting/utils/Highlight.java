@@ -1,22 +1,17 @@
 /*
- * Stand-in for MPAndroidChart's Highlight: which entry (by x index) of which data set is highlighted.
+ * Stand-in for MPAndroidChart's Highlight: which entry (by x index) is highlighted; the app's chart
+ * has one data set.
  */
 package com.github.mikephil.charting.utils;
 
 public class Highlight {
 	private final int xIndex;
-	private final int dataSetIndex;
 
 	public Highlight(int xIndex, int dataSetIndex) {
 		this.xIndex = xIndex;
-		this.dataSetIndex = dataSetIndex;
 	}
 
 	public int getXIndex() {
 		return xIndex;
-	}
-
-	public int getDataSetIndex() {
-		return dataSetIndex;
 	}
 }
