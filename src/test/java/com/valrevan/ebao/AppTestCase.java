@@ -19,6 +19,7 @@ import com.valrevan.ebao.user.UserManager;
 import com.valrevan.ebao.zhenjiang.R;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+	/** The current year, to which the stand-in server moves its sample's records (written for 2026). */
+	protected static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 	protected StubServer server;
 
 	@Before

@@ -18,8 +18,8 @@ public class MoneyFormatter {
 		}
 	}
 
-	/** Rounded to the cent. */
-	public static double round(double money) {
-		return Math.round(money * 100) / 100.0;
+	/** Rounded to the cent, with two decimals like format. */
+	public static String round(double money) {
+		return format(money);
 	}
 }

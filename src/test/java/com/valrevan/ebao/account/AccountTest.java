@@ -107,7 +107,15 @@ public class AccountTest extends AppTestCase {
 		click(card, R.id.ensureBtn);
 		assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(card).getNextStartedActivity());
+		type(card, R.id.sfzhEt, "321102198003124210"); // 张伟's card: he has an account
+		type(card, R.id.sbkhEt, "E32110001");
+		type(card, R.id.nameEt, "张伟");
+		click(card, R.id.ensureBtn);
+		awaitToast("该参保人已注册");
+		assertNull(shadowOf(card).getNextStartedActivity());
 		type(card, R.id.sfzhEt, "321111199201156134");
+		type(card, R.id.sbkhEt, "E32110003");
+		type(card, R.id.nameEt, "王强");
 		RegisterSetAccountActivity account = clickToNext(card, R.id.ensureBtn);
 
 		type(account, R.id.userEt, "zhangwei");

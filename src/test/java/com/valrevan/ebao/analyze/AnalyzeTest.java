@@ -36,7 +36,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The visit-analysis tab: 张伟's 38 visits (6 in 2025, 3 of them as inpatient) and their charges. */
+/** The visit-analysis tab: 张伟's 38 visits (6 last year, 3 of them as inpatient) and their charges. */
 public class AnalyzeTest extends AppTestCase {
 
 	/** Logs in as 张伟 and opens one of the visit-analysis tab's two entries. */
@@ -73,7 +73,7 @@ public class AnalyzeTest extends AppTestCase {
 		DiagnoseRecordActivity records = entry(R.id.record_layout);
 		final AutoListView list = (AutoListView) records.findViewById(R.id.listview);
 		await(() -> rows(list).size() == 30);
-		assertEquals("镇江市第一人民医院\n2026-12-03\n门诊\n256.82\n", texts(list.getAdapter().getView(1, null, list)));
+		assertEquals("镇江市第一人民医院\n" + YEAR + "-12-03\n门诊\n256.82\n", texts(list.getAdapter().getView(1, null, list)));
 
 		// scrolled to the last row, the next page comes: the 8 older visits, none twice
 		list.setSelection(list.getCount() - 2);
@@ -102,6 +102,8 @@ public class AnalyzeTest extends AppTestCase {
 		await(() -> ((TextView) visit.findViewById(R.id.tex_overall_plan)).getText().length() > 0);
 		String shown = texts(visit.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("镇江市第一人民医院\n"));
+		assertTrue(shown, shown.contains("就诊日期\n" + (YEAR - 1) + "-06-01至" + (YEAR - 1) + "-06-05\n"));
+		assertTrue(shown, shown.contains("就诊类型\n住院\n"));
 		assertTrue(shown, shown.contains("腰椎间盘突出症\n医疗总费用\n14787.96(元)\n"));
 		// the fund's 11529.54 less the serious-illness insurance's 2500.00; the person's part in cash
 		assertTrue(shown, shown.contains("统筹支付\n9029.54\n"));
@@ -118,26 +120,32 @@ public class AnalyzeTest extends AppTestCase {
 		assertEquals("床位费\n1008.27\n786.12\n222.15\n", texts(items.getAdapter().getView(1, null, items)));
 	}
 
-	/** Opens the cost statistics and picks 2025 from the year list at the top bar. */
-	private static CostCountActivity costs2025() {
+	/** Opens the cost statistics and picks last year from the year list at the top bar. */
+	private static CostCountActivity costsOfLastYear() {
 		final CostCountActivity costs = entry(R.id.cost_count_layout);
 		final TextView total = (TextView) costs.findViewById(R.id.total_amount);
 		await(() -> total.getText().toString().startsWith("今年总费用："));
+		year(costs, YEAR - 1, "15451.07");
+		return costs;
+	}
+
+	/** Picks a year from the year list at the top bar and waits for its total. */
+	private static void year(CostCountActivity costs, int year, String amount) {
+		final TextView total = (TextView) costs.findViewById(R.id.total_amount);
 		costs.findViewById(R.id.rightTv).performClick();
 		RadioGroup years = (RadioGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.radioGroup);
 		for (int i = 0; i < years.getChildCount(); i++) {
-			if (((RadioButton) years.getChildAt(i)).getText().toString().equals("2025")) {
+			if (((RadioButton) years.getChildAt(i)).getText().toString().equals(String.valueOf(year))) {
 				years.getChildAt(i).performClick();
 			}
 		}
-		await(() -> total.getText().toString().equals("2025年总费用：15451.07元"));
-		return costs;
+		await(() -> total.getText().toString().equals(year + "年总费用：" + amount + "元"));
 	}
 
 	@Test
 	public void costStatisticsOfAYearByCostKindAndByVisitType() {
-		CostCountActivity costs = costs2025();
+		CostCountActivity costs = costsOfLastYear();
 		ViewGroup kinds = (ViewGroup) costs.findViewById(R.id.cost_menu);
 		assertEquals("药品费\n诊疗费\n材料费\n其他费用\n6078.21\n7692.41\n0.00\n1680.45\n", texts(kinds));
 
@@ -145,14 +153,15 @@ public class AnalyzeTest extends AppTestCase {
 		ViewGroup types = (ViewGroup) costs.findViewById(R.id.diagnose_menu);
 		assertEquals("门/急诊\n住院\n药店购药\n二级账户保健消费\n663.11\n14787.96\n0.00\n0.00\n", texts(types));
 		assertEquals(View.GONE, kinds.getVisibility());
-		assertEquals("2025年总费用：15451.07元", ((TextView) costs.findViewById(R.id.total_amount)).getText().toString());
+		assertEquals((YEAR - 1) + "年总费用：15451.07元", ((TextView) costs.findViewById(R.id.total_amount)).getText().toString());
+		year(costs, YEAR - 3, "0.00"); // no visits: two decimals like every amount
 	}
 
 	@Test
 	public void chartSkipsEmptyKindsShowsPercentagesAndATappedSliceChecksItsKind() {
-		CostCountActivity costs = costs2025();
+		CostCountActivity costs = costsOfLastYear();
 		PieChart chart = (PieChart) costs.findViewById(R.id.chart1);
-		// 2025 has no material costs: three slices, each its share of 15451.07 in percent
+		// last year has no material costs: three slices, each its share of 15451.07 in percent
 		List<Entry> slices = chart.getData().getDataSet().getYVals();
 		assertEquals("[药品费, 诊疗费, 其他费用]", chart.getData().getXVals().toString());
 		float[] amounts = { 6078.21f, 7692.41f, 1680.45f };

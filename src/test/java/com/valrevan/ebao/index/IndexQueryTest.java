@@ -67,7 +67,7 @@ public class IndexQueryTest extends AppTestCase {
 		await(() -> text(screen, R.id.name).equals("姓名：张伟"));
 		String all = texts(screen.getWindow().getDecorView());
 		assertTrue(all, all.contains("社保卡号：E32110001") && all.contains("社会保障号码：" + ID_NO));
-		// the last month paid: 2026-11, base 7200, five insurances at their rates
+		// the last month paid: November of this year, base 7200, five insurances at their rates
 		assertTrue(all, all.contains("月缴费基数：7200.00") && all.contains("镇江示例科技有限公司"));
 		assertEquals(5, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
 		// the months paid before the payment rows (192) and in them (29)
@@ -81,11 +81,11 @@ public class IndexQueryTest extends AppTestCase {
 		await(() -> list.getAdapter().getCount() == 12);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.rightBtn).getVisibility());
 		screen.findViewById(R.id.rightBtn).performClick();
-		pick(2); // two years back: 2024, paid from July
+		pick(2); // two years back, paid from July
 		await(() -> list.getAdapter().getCount() == 6);
 		list.performItemClick(null, 0, 0);
 		PayMessageDetailActivity detail = next(screen);
-		await(() -> text(detail, R.id.month).equals("年月：2024-07"));
+		await(() -> text(detail, R.id.month).equals("年月：" + (YEAR - 2) + "-07"));
 		assertEquals("单位：镇江示例机械有限公司", text(detail, R.id.org));
 		String rows = texts(detail.findViewById(R.id.listview));
 		// four insurances on 6200: pension 496.00 personal, 1240.00 employer
@@ -96,10 +96,10 @@ public class IndexQueryTest extends AppTestCase {
 	@Test
 	public void medicalAccountOfAYear() {
 		Activity screen = tile(home, R.id.grzhcx);
-		await(() -> text(screen, R.id.tv_social_security_year).equals("社保年度：2026"));
+		await(() -> text(screen, R.id.tv_social_security_year).equals("社保年度：" + YEAR));
 		screen.findViewById(R.id.rightBtn).performClick();
 		pick(1);
-		await(() -> text(screen, R.id.tv_social_security_year).equals("社保年度：2025"));
+		await(() -> text(screen, R.id.tv_social_security_year).equals("社保年度：" + (YEAR - 1)));
 		assertEquals("一级账户累计余额：8620.75", text(screen, R.id.tv_account_balance_first));
 	}
 
@@ -108,10 +108,10 @@ public class IndexQueryTest extends AppTestCase {
 		home.findViewById(R.id.pension_account).performClick();
 		pick(0);
 		Activity account = next(home);
-		// settled 86542.18 at 2025, plus 8% of 7200 for each month paid in 2026 (11)
+		// settled 86542.18 last year, plus 8% of 7200 for each month paid this year (11)
 		await(() -> text(account, R.id.amount).equals("账户总余额：92878.18"));
 		assertEquals("累计缴费月数：221", text(account, R.id.pay_month));
-		assertEquals("计息年月：2025", text(account, R.id.stop_year));
+		assertEquals("计息年月：" + (YEAR - 1), text(account, R.id.stop_year));
 
 		home.findViewById(R.id.pension_account).performClick();
 		pick(1);
@@ -145,7 +145,7 @@ public class IndexQueryTest extends AppTestCase {
 	public void visitSettlementsPageOnWithoutRepeatsAndOpenTheirAnalysis() {
 		TreatmentInfoQueryActivity screen = tile(home, R.id.ycjzjsxxcx);
 		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.listview);
-		dates(screen, "2026-01-01", "2026-12-31");
+		dates(screen, YEAR + "-01-01", YEAR + "-12-31");
 		await(() -> list.getExpandableListAdapter().getGroupCount() == 30);
 		assertEquals("30107.69", text(screen, R.id.total_amount));
 		String last = ((VisitCheckout) list.getExpandableListAdapter().getGroup(29)).getClm_id();
@@ -178,9 +178,10 @@ public class IndexQueryTest extends AppTestCase {
 		await(() -> list.getAdapter() != null && rows(list) == 30);
 		scrollToEnd(list);
 		await(() -> rows(list) == 32);
+		assertEquals(0, IndexServiceTest.sent(() -> scrollToEnd(list))); // the last page came
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.rightBtn).getVisibility());
 		screen.findViewById(R.id.rightBtn).performClick();
-		pick(1); // 2025
+		pick(1); // last year
 		await(() -> rows(list) == 3);
 	}
 
@@ -202,7 +203,7 @@ public class IndexQueryTest extends AppTestCase {
 		Activity medical = tile(home, R.id.grzhcx);
 		await(() -> medical.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, medical.findViewById(R.id.scrollView).getVisibility());
-		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("2026"));
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(String.valueOf(YEAR)));
 
 		home.findViewById(R.id.pension_account).performClick();
 		pick(0);

@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.valrevan.app.vo.DocLabelDef;
 import com.valrevan.app.vo.DocLabelFixedType;
 import com.valrevan.app.vo.Docss;
@@ -263,6 +264,47 @@ public class KnowledgeTest extends AppTestCase {
 		awaitRows(lv, 34);
 		KnowledgeDetailActivity doc = click(search, lv, 34);
 		assertEquals(rows(lv).get(33), doc.getIntent().getStringExtra("id"));
+	}
+
+	private static void search(SearchActivity screen, String word) {
+		((EditText) screen.findViewById(R.id.search)).setText(word);
+		screen.findViewById(R.id.rightBtn).performClick();
+	}
+
+	private static String footer(AdapterView<?> lv) {
+		return texts(lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).trim();
+	}
+
+	/** A new word replaces the list, the empty note shows for no rows only, and every page ends the loading. */
+	@Test
+	public void searchReplacesItsResultsAndEndsEachLoad() {
+		for (int i = 0; i < 65; i++) { // 30 documents of one word and 35 of another, none with text
+			JsonObject doc = new JsonObject();
+			doc.addProperty("doc_ss_id", "T" + (100 + i));
+			doc.addProperty("title", (i < 30 ? "甲类词条" : "乙类词条") + i);
+			doc.addProperty("pub_time", "2016-01-01");
+			server.list("documents").add(doc);
+		}
+		HomeActivity home = tab(true);
+		home.findViewById(R.id.zs_search).performClick();
+		SearchActivity screen = next(home);
+		AdapterView<?> lv = list(screen, R.id.result);
+		View empty = screen.findViewById(R.id.empty);
+		search(screen, "甲类词条");
+		awaitRows(lv, 30);
+		scrollToEnd(lv);
+		await(() -> footer(lv).equals("已加载全部"));
+		assertEquals(30, rows(lv).size());
+
+		search(screen, "null"); // not the text of a document without one
+		await(() -> rows(lv).isEmpty());
+		assertEquals(View.VISIBLE, empty.getVisibility());
+
+		search(screen, "乙类词条");
+		awaitRows(lv, 30);
+		assertEquals(View.GONE, empty.getVisibility());
+		scrollToEnd(lv);
+		awaitRows(lv, 35);
 	}
 
 	/** The favourites of the tab's top-bar button, edit mode on. */

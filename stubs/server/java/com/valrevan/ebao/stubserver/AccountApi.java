@@ -130,8 +130,11 @@ class AccountApi {
 		throw new ApiError(20010, "身份证号、社保卡号与姓名不符");
 	}
 
+	/** Step 1 of registration: the card must be the person's, and the person without an account. */
 	private JsonObject checkCard(Call call) throws ApiError {
-		person(call);
+		if (StubServer.find(accounts(), "id_no", StubServer.str(person(call), "id_no")) != null) {
+			throw new ApiError(20018, "该参保人已注册");
+		}
 		return null;
 	}
 

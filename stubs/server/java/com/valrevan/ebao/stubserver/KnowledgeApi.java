@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 class KnowledgeApi {
 
@@ -396,7 +397,7 @@ class KnowledgeApi {
 		if (word.length() > 0) {
 			for (JsonElement e : server.list("documents")) {
 				JsonObject doc = e.getAsJsonObject();
-				String text = StubServer.str(doc, "title") + " " + StubServer.str(doc, "text");
+				String text = Objects.toString(StubServer.str(doc, "title"), "") + " " + Objects.toString(StubServer.str(doc, "text"), "");
 				if (text.toLowerCase().contains(word.toLowerCase())) {
 					docs.add(doc);
 				}

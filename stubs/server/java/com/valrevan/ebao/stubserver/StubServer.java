@@ -7,6 +7,8 @@
  * SMS is a stand-in too: each code is written to this server's log (standard output) and kept,
  * where a test reads it through smsCode(phone).
  * Each area of the app registers its endpoints from its own class (AccountApi, HomeApi, ...).
+ * The sample's records (payments, accounts, pensions, visits, ...) are written for 2026; when it
+ * loads the sample, it moves their years by the current year less 2026, so they hold in any year.
  */
 package com.valrevan.ebao.stubserver;
 
@@ -14,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,6 +35,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,6 +47,13 @@ public class StubServer {
 
 	/** The sample data, a resource on the test class path. */
 	public static final String SAMPLE = "stub-data.json";
+	/** The year that the sample's records are written for; at load they move to the current year. */
+	static final int SAMPLE_YEAR = 2026;
+	/** The sample's records dated relative to its year. */
+	private static final String[] DATED = { "siPayments", "pensionInfo", "pensionAccounts", "medicareAccounts",
+			"pensionReceptions", "socialTransfers", "visitCheckouts", "secondReimbursements" };
+	/** A year in a text: a year alone, or one that starts a date ("2025", "2025-06", "2025-06-05"). */
+	private static final Pattern YEAR = Pattern.compile("(?<!\\d)20\\d\\d(?=-\\d|$)");
 
 	/** What an endpoint does: the fields of its answer (null: none), or an ApiError. */
 	public interface Handler {
@@ -88,6 +99,12 @@ public class StubServer {
 			try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
 				data = JsonParser.parseReader(in).getAsJsonObject();
 			}
+			int years = Calendar.getInstance().get(Calendar.YEAR) - SAMPLE_YEAR;
+			for (String kind : DATED) {
+				if (years != 0 && data.has(kind)) {
+					data.add(kind, shift(data.get(kind), years));
+				}
+			}
 		} else if (fileOrJson.trim().startsWith("{")) {
 			source = "(JSON text)";
 			dir = null;
@@ -107,6 +124,27 @@ public class StubServer {
 		new IndexApi(this);
 		new AnalyzeApi(this);
 		new MineApi(this);
+	}
+
+	/** The element with the years of its texts moved by years (the sample's records to the current year). */
+	private static JsonElement shift(JsonElement e, int years) {
+		if (e.isJsonObject()) {
+			for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+				field.setValue(shift(field.getValue(), years));
+			}
+		} else if (e.isJsonArray()) {
+			for (int i = 0; i < e.getAsJsonArray().size(); i++) {
+				e.getAsJsonArray().set(i, shift(e.getAsJsonArray().get(i), years));
+			}
+		} else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+			Matcher m = YEAR.matcher(e.getAsString());
+			StringBuffer text = new StringBuffer();
+			while (m.find()) {
+				m.appendReplacement(text, String.valueOf(Integer.parseInt(m.group()) + years));
+			}
+			return new JsonPrimitive(m.appendTail(text).toString());
+		}
+		return e;
 	}
 
 	/** Listens on 127.0.0.1 at port (0: any free port). */

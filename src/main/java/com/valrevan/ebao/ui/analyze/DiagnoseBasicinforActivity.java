@@ -99,7 +99,7 @@ public class DiagnoseBasicinforActivity extends BaseActivity implements View.OnC
 				tex_diagnose_hospital.setText(result.getHosp());
 			}
 			tex_diagnose_type.setText(treatment_type);
-			if("1".equals(treatment_type)){
+			if("1".equals(result.getTreat_type())){
 				tex_diagnose_date.setText(result.getEntr_date()+"至"+result.getDisch_date());
 			}else{
 				tex_diagnose_date.setText(result.getTreat_date());

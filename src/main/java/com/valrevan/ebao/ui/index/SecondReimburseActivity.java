@@ -92,14 +92,14 @@ public class SecondReimburseActivity extends BaseActivity implements View.OnClic
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
 
-                    refreshListView();
+                    refreshListView(result.getSerList() == null ? 0 : result.getSerList().size());
                 }
             }
         });
     }
 
-    private void refreshListView() {
-        mListView.setResultSize(listData.size());
+    private void refreshListView(int pageSize) {
+        mListView.setResultSize(pageSize);
         if (state == 1) {
             mListView.onLoadComplete();
         } else {

@@ -183,22 +183,24 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 					@Override
 					public void onResult(int statusCode, DocssDetailList result) {
-						if (result.getDocDetailList() == null || result.getDocDetailList().size() == 0) {
+						List<Docss> list = result.getDocDetailList() == null ? new ArrayList<Docss>() : result.getDocDetailList();
+						if (type == 1) {
+							beans.addAll(list);
+							adapter.notifyDataSetChanged();
+							SearchActivity.this.result.onLoadComplete();
+						}else if(type == 0){
+							beans.clear();
+							beans.addAll(list);
+							adapter.notifyDataSetChanged();
+							SearchActivity.this.result.onRefreshComplete();
+						}
+						SearchActivity.this.result.setResultSize(list.size());
+						if (beans.size() == 0) {
 							view.setVisibility(View.VISIBLE);
 						}else{
+							view.setVisibility(View.GONE);
 							scrollView.setVisibility(View.GONE);
 							SearchActivity.this.result.setVisibility(View.VISIBLE);
-							if (type == 1) {
-								beans.addAll(result.getDocDetailList());
-								adapter.notifyDataSetChanged();
-								SearchActivity.this.result.onLoadComplete();
-							}else if(type == 0){
-								beans.clear();
-								beans.addAll(result.getDocDetailList());
-								adapter.notifyDataSetChanged();
-								SearchActivity.this.result.onRefreshComplete();
-							}
-							SearchActivity.this.result.setResultSize(result.getDocDetailList().size());
 						}
 					}
 				});
