@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.valrevan.ebao.model.ContactInfo;
+import com.valrevan.app.vo.LiaborArbitration;
 import com.valrevan.ebao.zhenjiang.R;
 
 import java.util.List;
@@ -16,13 +16,13 @@ import java.util.List;
  */
 public class LarborArbitQueryAdapter extends BaseAdapter {
 private Context context;
-private List<ContactInfo> beans;
+private List<LiaborArbitration> beans;
 
 /**
  * The list is held by reference. setBeans swaps it without notifyDataSetChanged, so the caller has
  * to trigger a redraw.
  */
-public LarborArbitQueryAdapter(Context context, List<ContactInfo> beans) {
+public LarborArbitQueryAdapter(Context context, List<LiaborArbitration> beans) {
 	super();
 	this.context = context;
 	this.beans = beans;
@@ -33,11 +33,11 @@ public int getCount() {
 	return beans.size();
 }
 
-public List<ContactInfo> getBeans() {
+public List<LiaborArbitration> getBeans() {
 	return beans;
 }
 
-public void setBeans(List<ContactInfo> beans) {
+public void setBeans(List<LiaborArbitration> beans) {
 	this.beans = beans;
 }
 
@@ -65,8 +65,8 @@ public View getView(int position, View convertView, ViewGroup parent) {
 	}else{
 		holder=(LarborQueryHolder) convertView.getTag();
 	}
-	holder.time.setText(beans.get(position).getName());
-	holder.company.setText(beans.get(position).getIdCard());
+	holder.time.setText(beans.get(position).getCase_accept_date());
+	holder.company.setText(beans.get(position).getCorporation());
 	return convertView;
 }
 

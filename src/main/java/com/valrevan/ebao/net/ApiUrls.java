@@ -108,6 +108,14 @@ public class ApiUrls{
 	public static final String DELETE_KNOWLEDGE_LOG_LIST_URL = BASE_URL + "/knowledge/deleteknowledgeloglist.htm";
 	// 未读消息数量接口
 	public static final String MESSAGE_UNREAD_COUNT_URL = BASE_URL + "/personal/messageunreadcount.htm";
+	// 社保卡临时挂失接口
+	public static final String SI_CARD_TEMP_LOSS_URL = BASE_URL + "/insurance/sicardtemploss.htm";
+	// 社保卡就医状态接口
+	public static final String SI_CARD_MEDICAL_STATUS_URL = BASE_URL + "/insurance/sicardmedicalstatus.htm";
+	// 社保卡办理进度接口
+	public static final String SI_CARD_PROGRESS_URL = BASE_URL + "/insurance/sicardprogress.htm";
+	// 劳动仲裁案件列表接口
+	public static final String LABOR_ARBITRATION_LIST_URL = BASE_URL + "/arbitration/laborarbitrationlist.htm";
 	
 	// 获取图片URL模板
 	public static final String IMAGE_URL_TEMPLATE = BASE_URL + "/common/image/{image_id}.htm";

@@ -15,6 +15,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valrevan.app.vo.VisitCheckout;
 import com.valrevan.ebao.AppTestCase;
 import com.valrevan.ebao.activity.HomeActivity;
@@ -120,12 +122,38 @@ public class IndexQueryTest extends AppTestCase {
 		assertEquals(12, ((ListView) received.findViewById(R.id.listview)).getAdapter().getCount());
 	}
 
+	static JsonObject transfer(String type, String from, String to, String date) {
+		JsonObject row = new JsonObject();
+		row.addProperty("miType", type);
+		row.addProperty("outOfPlace", from);
+		row.addProperty("intoThePlace", to);
+		row.addProperty("handleTime", date);
+		return row;
+	}
+
+	/** Four rows by position: the latest medical transfer in and out, then pension in and out. */
 	@Test
-	public void insuranceTransfers() {
+	public void insuranceTransfersOfEachKindInTheirRows() {
+		JsonArray transfers = new JsonArray();
+		transfers.add(transfer("失业保险", "南京市", "镇江市", "2024-07-05"));
+		transfers.add(transfer("医疗保险", "上海市", "镇江市", "2012-04-01"));
+		transfers.add(transfer("养老保险", "南京市", "镇江市", "2024-06-20"));
+		transfers.add(transfer("医疗保险", "南京市", "镇江市", "2024-06-21"));
+		transfers.add(transfer("医疗保险", "镇江市", "南京市", "2015-03-10"));
+		server.data().getAsJsonObject("socialTransfers").add(ID_NO, transfers);
 		Activity screen = tile(home, R.id.ss_transfer);
 		ListView list = (ListView) screen.findViewById(R.id.listview);
-		await(() -> list.getAdapter().getCount() == 3);
-		assertTrue(texts(list), texts(list).contains("南京市"));
+		await(() -> list.getAdapter().getCount() == 4);
+		String rows = "";
+		for (int i = 0; i < 4; i++) {
+			rows += texts(list.getAdapter().getView(i, null, list));
+		}
+		assertEquals("转入地：镇江市\n办理时间：2024-06-21\n转出地：镇江市\n办理时间：2015-03-10\n"
+				+ "转入地：镇江市\n办理时间：2024-06-20\n转出地：\n办理时间：\n", rows);
+
+		server.data().getAsJsonObject("socialTransfers").remove(ID_NO);
+		Activity none = tile(home, R.id.ss_transfer);
+		await(() -> none.findViewById(R.id.dc_empty).getVisibility() == View.VISIBLE);
 	}
 
 	/** Opens the date dialog through the top bar's button and asks for the dates. */

@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valrevan.ebao.AppTestCase;
 import com.valrevan.ebao.activity.HomeActivity;
@@ -123,9 +126,27 @@ public class IndexServiceTest extends AppTestCase {
 		assertEquals("22470.00", text(calculator, R.id.basecount));
 	}
 
+	/** Gives 张伟 a card, the only one on the server (password 246810), and answers it. */
+	JsonObject card(String stepsDone, String agency) {
+		JsonObject card = new JsonObject();
+		card.addProperty("card_no", "E32110001");
+		card.addProperty("id_no", IndexQueryTest.ID_NO);
+		card.addProperty("password", StubServer.digest("246810"));
+		card.addProperty("lost", "0");
+		card.addProperty("steps_done", stepsDone);
+		card.addProperty("agency", agency);
+		JsonArray cards = new JsonArray();
+		cards.add(card);
+		server.data().add("siCards", cards);
+		return card;
+	}
+
 	@Test
-	public void cardTemporaryLossAsksForACodeAndChecksIt() {
+	public void cardTemporaryLossChecksTheCodeAndThePasswordThenReportsTheCard() {
+		JsonObject card = card("12", "镇江市京口区社会保险事业管理处");
 		Activity screen = tile(home, R.id.sbklsgs);
+		assertEquals("张伟", text(screen, R.id.name));
+		assertEquals(IndexQueryTest.ID_NO, text(screen, R.id.sfzh));
 		assertFalse(screen.findViewById(R.id.ensureBtn).isEnabled());
 		type(screen, R.id.phoneEt, "13800000001");
 		screen.findViewById(R.id.sendBtn).performClick();
@@ -136,9 +157,132 @@ public class IndexServiceTest extends AppTestCase {
 		screen.findViewById(R.id.ensureBtn).performClick();
 		await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		type(screen, R.id.codeEt, server.smsCode("13800000001"));
-		int toasts = ShadowToast.shownToastCount();
-		answered(() -> screen.findViewById(R.id.ensureBtn).performClick());
-		assertEquals("no error", toasts, ShadowToast.shownToastCount());
+		screen.findViewById(R.id.ensureBtn).performClick();
+		await(() -> "社保卡密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("0", StubServer.str(card, "lost"));
+		type(screen, R.id.passEt, "246810");
+		screen.findViewById(R.id.ensureBtn).performClick();
+		await(screen::isFinishing);
+		assertEquals("社保卡临时挂失成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", StubServer.str(card, "lost"));
+	}
+
+	/** Taps the disc and answers the result shown when the check is done. */
+	static String check(Activity testing) {
+		testing.findViewById(R.id.testing_disc).performClick();
+		assertEquals("检测中", text(testing, R.id.tag));
+		await(() -> text(testing, R.id.tag).equals("检测完成"));
+		return text(testing, R.id.result);
+	}
+
+	@Test
+	public void cardMedicalStatusIsTheServersOfInsuranceAndCard() throws Exception {
+		JsonObject card = card("12", "镇江市京口区社会保险事业管理处");
+		Activity testing = tile(home, R.id.sbkjygnjc);
+		assertEquals("亲爱的张伟：\n您的社保卡就医状态为正常", check(testing));
+		card.addProperty("lost", "1");
+		assertEquals("亲爱的张伟：\n您的社保卡就医状态为社保卡已挂失", check(testing));
+		server.data().getAsJsonObject("medicalInfo").remove(IndexQueryTest.ID_NO);
+		assertEquals("亲爱的张伟：\n您的社保卡就医状态为人员未参保", check(testing));
+
+		server.stop(); // a restarted server knows no session: no status, the disc is back at its start
+		server = new StubServer().start(0);
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		testing.findViewById(R.id.testing_disc).performClick();
+		await(() -> text(testing, R.id.tag).equals("点击检测"));
+		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** How many of the progress steps say text. */
+	static int steps(Activity progress, String text) {
+		return texts(progress.findViewById(R.id.layout)).split(text, -1).length - 1;
+	}
+
+	static int icon(Activity progress, int step) {
+		TextView tv = (TextView) progress.findViewById(R.id.layout).findViewById(step);
+		return shadowOf(tv.getCompoundDrawables()[1]).getCreatedFromResId();
+	}
+
+	@Test
+	public void cardProgressOfOnesOwnCardAndOfATypedNumber() {
+		card("12", "镇江市京口区社会保险事业管理处");
+		JsonObject other = new JsonObject();
+		other.addProperty("card_no", "E32110009");
+		other.addProperty("id_no", "321102199104205521");
+		other.addProperty("steps_done", "5");
+		other.addProperty("agency", "镇江市润州区社会保险事业管理处");
+		server.list("siCards").add(other);
+		Activity progress = tile(home, R.id.sbkjdcx);
+		await(() -> text(progress, R.id.result).length() > 0);
+		assertEquals("张伟：您的江苏省社会保障卡已经由镇江市京口区社会保险事业管理处接收，请尽快前往领取！", text(progress, R.id.result));
+		assertEquals(12, steps(progress, "已完成"));
+		assertEquals(R.drawable.card_done, icon(progress, 12));
+
+		assertEquals(0, sent(() -> progress.findViewById(R.id.query).performClick()));
+		assertEquals("社保卡号/身份证号不能为空！", ShadowToast.getTextOfLatestToast());
+		type(progress, R.id.card, "E32110008");
+		progress.findViewById(R.id.query).performClick();
+		await(() -> "未查到社保卡信息".equals(ShadowToast.getTextOfLatestToast()));
+		type(progress, R.id.card, "321102199104205521");
+		progress.findViewById(R.id.query).performClick();
+		await(() -> text(progress, R.id.result).contains("润州区"));
+		assertEquals(5, steps(progress, "已完成"));
+		assertEquals(1, steps(progress, "办理中"));
+		assertEquals(6, steps(progress, "未完成"));
+		assertEquals(R.drawable.card_done, icon(progress, 5));
+		assertEquals(R.drawable.card_opening, icon(progress, 6));
+		assertEquals(R.drawable.card_undone, icon(progress, 7));
+	}
+
+	static JsonObject arbitration(String name, String idNo, String unit, String legalPerson, String accepted) {
+		JsonObject row = new JsonObject();
+		row.addProperty("declarant_name", name);
+		row.addProperty("cardNO", idNo);
+		row.addProperty("corporation", unit);
+		row.addProperty("legal_person", legalPerson);
+		row.addProperty("case_accept_date", accepted);
+		return row;
+	}
+
+	/** The page of the arbitration screen's pager, typed into (null: left as it is), and its query. */
+	static LarborArbitQueryActivity query(FragmentActivity labor, int page, String... fields) {
+		View view = labor.getSupportFragmentManager().getFragments().get(page).getView();
+		int[] ids = { R.id.et1, R.id.et2, R.id.et3 };
+		for (int i = 0; i < fields.length; i++) {
+			if (fields[i] != null) {
+				((EditText) view.findViewById(ids[i])).setText(fields[i]);
+			}
+		}
+		view.findViewById(R.id.query).performClick();
+		return next(labor);
+	}
+
+	@Test
+	public void labourArbitrationCasesOfOneselfOfAUnitAndOfAnotherPerson() {
+		JsonArray cases = new JsonArray();
+		cases.add(arbitration("张伟", IndexQueryTest.ID_NO, "镇江示例机械有限公司", "赵刚", "2024-05-10"));
+		cases.add(arbitration("张伟", IndexQueryTest.ID_NO, "镇江示例科技有限公司", "钱明", "2026-02-03"));
+		cases.add(arbitration("孙丽", "321102199104205521", "镇江示例机械有限公司", "赵刚", "2025-03-18"));
+		server.data().add("arbitrationCases", cases);
+		FragmentActivity labor = tile(home, R.id.ldzc);
+		ListView mine = (ListView) query(labor, 0).findViewById(R.id.listview);
+		await(() -> mine.getAdapter().getCount() == 2);
+		assertEquals("2026-02-03\n镇江示例科技有限公司\n2024-05-10\n镇江示例机械有限公司\n", texts(mine));
+
+		labor.findViewById(R.id.org_ll).performClick();
+		ListView unit = (ListView) query(labor, 1, "赵刚", null, "镇江示例机械有限公司").findViewById(R.id.listview);
+		await(() -> unit.getAdapter().getCount() == 2);
+		assertEquals("2025-03-18\n镇江示例机械有限公司\n2024-05-10\n镇江示例机械有限公司\n", texts(unit));
+		query(labor, 1, "钱明");
+		await(() -> "没有查到劳动仲裁案件".equals(ShadowToast.getTextOfLatestToast()));
+
+		labor.findViewById(R.id.rightBtn).performClick(); // another person's cases
+		FragmentActivity others = next(labor);
+		query(others, 0);
+		await(() -> "请输入姓名和身份证号".equals(ShadowToast.getTextOfLatestToast()));
+		ListView theirs = (ListView) query(others, 0, "孙丽", "321102199104205521").findViewById(R.id.listview);
+		await(() -> theirs.getAdapter().getCount() == 1);
+		assertEquals("2025-03-18\n镇江示例机械有限公司\n", texts(theirs));
 	}
 
 	@Test
@@ -219,26 +363,5 @@ public class IndexServiceTest extends AppTestCase {
 		await(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void fixedContentScreensShowTheirContent() {
-		Activity progress = tile(home, R.id.sbkjdcx);
-		assertEquals("张伟：您的江苏省社会保障卡已经由示例经办机构接收，请尽快前往领取！", text(progress, R.id.result));
-		assertEquals(12, texts(progress.findViewById(R.id.layout)).split("已完成", -1).length - 1);
-
-		Activity testing = tile(home, R.id.sbkjygnjc);
-		testing.findViewById(R.id.testing_disc).performClick();
-		assertEquals("检测中", text(testing, R.id.tag));
-		await(() -> text(testing, R.id.tag).equals("检测完成"));
-		assertEquals("亲爱的张伟：\n您的社保卡就医状态为人员未参保", text(testing, R.id.result));
-
-		FragmentActivity labor = tile(home, R.id.ldzc);
-		labor.findViewById(R.id.org_ll).performClick();
-		String pages = texts(labor.findViewById(R.id.viewPager_main));
-		assertTrue(pages, pages.contains("张伟") && pages.contains("单位法人："));
-		labor.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.query).performClick();
-		LarborArbitQueryActivity query = next(labor);
-		assertEquals(2, ((ListView) query.findViewById(R.id.listview)).getAdapter().getCount());
 	}
 }

@@ -8,6 +8,10 @@
  * "siRates" are the five insurances' personal and employer rates (as SiPayCalQyzgResultActivity's
  * prompt states them); "calculator" holds the calculators' minimum and maximum base, the average
  * monthly wage and the residents' levels (EndowLvle, MiCollLvl). Complaints are kept in "complaints".
+ * "siCards" are the social security cards (card_no, id_no, password as the hex SHA-256 of the typed
+ * one, lost "1" once reported, steps_done of the twelve steps of its making, agency that holds it);
+ * "city" is where the transfers in go and the transfers out come from; "arbitrationCases" are the
+ * labour arbitration cases (LiaborArbitration's fields, with the unit's legal_person).
  */
 package com.valrevan.ebao.stubserver;
 
@@ -50,6 +54,10 @@ class IndexApi {
 		server.route("calculator/flexibleemploymentcalresultlist.htm", this::calculate);
 		server.route("calculator/urbanresidentscalresultsignle.htm", this::residents);
 		server.route("complaints/registration.htm", this::complaint);
+		server.route("insurance/sicardtemploss.htm", this::cardLoss);
+		server.route("insurance/sicardmedicalstatus.htm", this::cardMedicalStatus);
+		server.route("insurance/sicardprogress.htm", this::cardProgress);
+		server.route("arbitration/laborarbitrationlist.htm", this::arbitrations);
 	}
 
 	/** The logged-in person's records of a kind, null when there are none. */
@@ -311,13 +319,34 @@ class IndexApi {
 		return answer;
 	}
 
+	/**
+	 * The screen's four rows by position: the latest medical transfer in, medical transfer out,
+	 * pension transfer in, pension transfer out (in: into the city, out: out of it); an empty row
+	 * where there is none.
+	 */
 	private JsonObject transfers(Call call) throws ApiError {
-		List<JsonObject> found = new ArrayList<JsonObject>();
-		for (JsonElement e : rows(call, "socialTransfers")) {
-			found.add(e.getAsJsonObject());
+		String city = StubServer.str(server.data(), "city");
+		JsonArray list = new JsonArray();
+		int found = 0;
+		for (String type : new String[] { "医疗保险", "养老保险" }) {
+			for (String place : new String[] { "intoThePlace", "outOfPlace" }) {
+				JsonObject latest = new JsonObject();
+				for (JsonElement e : rows(call, "socialTransfers")) {
+					JsonObject row = e.getAsJsonObject();
+					if (type.equals(StubServer.str(row, "miType")) && String.valueOf(StubServer.str(row, place)).startsWith(city)
+							&& (!latest.has("handleTime") || StubServer.str(row, "handleTime").compareTo(StubServer.str(latest, "handleTime")) > 0)) {
+						latest = row;
+					}
+				}
+				found += latest.has("handleTime") ? 1 : 0;
+				list.add(latest);
+			}
+		}
+		if (found == 0) {
+			throw new ApiError(30001, "没有社保转移记录");
 		}
 		JsonObject answer = new JsonObject();
-		answer.add("sociallist", sorted(found, "handleTime", true));
+		answer.add("sociallist", list);
 		return answer;
 	}
 
@@ -430,5 +459,98 @@ class IndexApi {
 		server.list("complaints").add(complaint);
 		server.log("complaint from " + StubServer.str(account, "user_code") + " about " + unitName);
 		return null;
+	}
+
+	/** The card of a card or ID number (null: the logged-in person's); code 30001 when there is none. */
+	private JsonObject card(Call call, String number) throws ApiError {
+		if (number == null) {
+			number = StubServer.str(call.user(), "id_no");
+		}
+		JsonObject card = StubServer.find(server.list("siCards"), "card_no", number);
+		card = card != null ? card : StubServer.find(server.list("siCards"), "id_no", number);
+		if (card == null) {
+			throw new ApiError(30001, "未查到社保卡信息");
+		}
+		return card;
+	}
+
+	/** Reports the logged-in person's card lost for now, once, with its password. */
+	private JsonObject cardLoss(Call call) throws ApiError {
+		JsonObject card = card(call, null);
+		String password = call.param("password");
+		if (password == null || !StubServer.digest(password).equals(StubServer.str(card, "password"))) {
+			throw new ApiError(30002, "社保卡密码错误");
+		}
+		if ("1".equals(StubServer.str(card, "lost"))) {
+			throw new ApiError(30003, "该社保卡已挂失");
+		}
+		card.addProperty("lost", "1");
+		server.log("card " + StubServer.str(card, "card_no") + " reported lost, phone " + call.param("phone_no"));
+		JsonObject answer = new JsonObject();
+		answer.addProperty("message", "社保卡临时挂失成功");
+		return answer;
+	}
+
+	/** Whether the logged-in person's card serves at a visit: insured for medical care, with a card not lost. */
+	private JsonObject cardMedicalStatus(Call call) throws ApiError {
+		String status;
+		JsonObject card = StubServer.find(server.list("siCards"), "id_no", StubServer.str(call.user(), "id_no"));
+		if (record(call, "medicalInfo") == null) {
+			status = "人员未参保";
+		} else if (card == null) {
+			status = "未申领社保卡";
+		} else {
+			status = "1".equals(StubServer.str(card, "lost")) ? "社保卡已挂失" : "正常";
+		}
+		JsonObject data = new JsonObject();
+		data.addProperty("status", status);
+		JsonObject answer = new JsonObject();
+		answer.add("data", data);
+		return answer;
+	}
+
+	/** How far the making of a card (of the number sent, else the logged-in person's) has come. */
+	private JsonObject cardProgress(Call call) throws ApiError {
+		String number = call.param("card_no");
+		JsonObject card = card(call, number == null || number.trim().length() == 0 ? null : number.trim());
+		JsonObject data = new JsonObject();
+		data.add("steps_done", card.get("steps_done"));
+		data.add("agency", card.get("agency"));
+		JsonObject answer = new JsonObject();
+		answer.add("data", data);
+		return answer;
+	}
+
+	/**
+	 * The labour arbitration cases, latest first: types 0 and 2 of a person (declarant_name and
+	 * cardNO), 1 and 3 of a unit (legal_person and corporation); a third field given must match too.
+	 */
+	private JsonObject arbitrations(Call call) throws ApiError {
+		call.user();
+		boolean unit = "1".equals(call.param("type")) || "3".equals(call.param("type"));
+		String[] keys = unit ? new String[] { "legal_person", "corporation", "legal_person_cardNO" }
+				: new String[] { "declarant_name", "cardNO", "corporation" };
+		String[] values = unit ? new String[] { call.param("name"), call.param("corporation"), call.param("card_no") }
+				: new String[] { call.param("name"), call.param("card_no"), call.param("corporation") };
+		if (values[0] == null || values[0].trim().length() == 0 || values[1] == null || values[1].trim().length() == 0) {
+			throw new ApiError(30002, unit ? "请输入单位法人和单位名称" : "请输入姓名和身份证号");
+		}
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonElement e : server.list("arbitrationCases")) {
+			JsonObject row = e.getAsJsonObject();
+			boolean match = true;
+			for (int i = 0; i < keys.length; i++) {
+				match &= values[i] == null || values[i].trim().length() == 0 || values[i].trim().equals(StubServer.str(row, keys[i]));
+			}
+			if (match) {
+				found.add(StubServer.fields(row));
+			}
+		}
+		if (found.isEmpty()) {
+			throw new ApiError(30001, "没有查到劳动仲裁案件");
+		}
+		JsonObject answer = new JsonObject();
+		answer.add("arbitrationList", sorted(found, "case_accept_date", true));
+		return answer;
 	}
 }

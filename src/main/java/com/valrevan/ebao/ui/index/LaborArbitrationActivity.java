@@ -37,6 +37,9 @@ public class LaborArbitrationActivity extends BaseActivity implements
 		initTopbar();
 		type=getIntent().getIntExtra("type", 0);
 		tvTitle.setText("劳动仲裁查询");
+		btnRight.setVisibility(View.VISIBLE);
+		btnRight.setImageResource(R.drawable.labar_query);
+		btnRight.setOnClickListener(this);
 		personal_ll = (LinearLayout) findViewById(R.id.person_ll);
 		personal_ll.setOnClickListener(this);
 		org_ll = (LinearLayout) findViewById(R.id.org_ll);

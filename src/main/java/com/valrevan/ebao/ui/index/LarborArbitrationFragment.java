@@ -39,8 +39,12 @@ public class LarborArbitrationFragment extends Fragment {
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(getActivity(),
-						LarborArbitQueryActivity.class));
+				Intent intent = new Intent(getActivity(), LarborArbitQueryActivity.class);
+				intent.putExtra("type", type);
+				intent.putExtra("name", et1.getText().toString().trim());
+				intent.putExtra("card_no", et2.getText().toString().trim());
+				intent.putExtra("corporation", et3.getText().toString().trim());
+				startActivity(intent);
 			}
 		});
 		EbaoUser ebaoUser = UserManager.getInstance().getUser();

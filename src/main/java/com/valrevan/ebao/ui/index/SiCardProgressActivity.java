@@ -4,17 +4,24 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
+import com.valrevan.app.vo.BaseEntity2;
 import com.valrevan.ebao.base.BaseActivity;
+import com.valrevan.ebao.net.ApiUrls;
+import com.valrevan.ebao.net.RequestParams;
+import com.valrevan.ebao.net.ResultCallback;
 import com.valrevan.ebao.user.UserManager;
 import com.valrevan.ebao.util.DisplayUtil;
+import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.ebao.view.EditTextWithDelete;
 import com.valrevan.ebao.zhenjiang.R;
 
@@ -46,6 +53,17 @@ public class SiCardProgressActivity extends BaseActivity {
 	private void init() {
 		et = (EditTextWithDelete) findViewById(R.id.card);
 		query = (Button) findViewById(R.id.query);
+		query.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String number = et.getText().toString().trim();
+				if (TextUtils.isEmpty(number)) {
+					ToastUtil.show(SiCardProgressActivity.this, "社保卡号/身份证号不能为空！");
+				} else {
+					getProgress(number);
+				}
+			}
+		});
 		layout = (RelativeLayout) findViewById(R.id.layout);
 		result = (TextView) this.findViewById(R.id.result);
 		lastStep = new TextView(this);
@@ -54,13 +72,13 @@ public class SiCardProgressActivity extends BaseActivity {
 			TextView tv = new TextView(this);
 			tv.setGravity(Gravity.CENTER);
 			tv.setTextSize(11);
-			tv.setText("已完成");
+			tv.setText("未完成");
 			tv.setMaxEms(7);
 			tv.setMinEms(7);
 			tv.setTextColor(getResources().getColor(R.color.card_tv));
 			tv.setTag(step);
 			tv.setId(i);
-			Drawable drawable = getResources().getDrawable(R.drawable.card_done);
+			Drawable drawable = getResources().getDrawable(R.drawable.card_undone);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			tv.setCompoundDrawables(null, drawable, null, null);
 			tv.setCompoundDrawablePadding(12);
@@ -158,10 +176,32 @@ public class SiCardProgressActivity extends BaseActivity {
 		lp2.topMargin = DisplayUtil.dip2px(this, 30);
 		iv.setImageResource(R.drawable.card_new_used);
 		layout.addView(iv, lp2);
-		result.setText(Html.fromHtml(getResult()));// 显示提示语
+		getProgress(null);// 本人的社保卡
 	}
 
-	private String getResult() {
-		return UserManager.getInstance().getUser().getUsername() + "：" + "您的江苏省社会保障卡已经由" + "<font color='#0294df'>" + "示例经办机构" + "</font>" + "接收，请尽快前往领取！";
+	/** 查询社保卡办理进度：number 为社保卡号或身份证号，null 时为本人的社保卡 */
+	private void getProgress(String number) {
+		RequestParams params = new RequestParams();
+		if (number != null) {
+			params.put("card_no", number);
+		}
+		loadForPost(1, ApiUrls.SI_CARD_PROGRESS_URL, params, BaseEntity2.class, new ResultCallback<BaseEntity2>() {
+			@Override
+			public void onResult(int code, BaseEntity2 answer) {
+				int done = Integer.parseInt(answer.getData().get("steps_done"));
+				for (int i = 1; i <= ids.length; i++) {
+					TextView tv = (TextView) layout.findViewById(i);
+					tv.setText(i <= done ? "已完成" : i == done + 1 ? "办理中" : "未完成");
+					Drawable drawable = getResources().getDrawable(i <= done ? R.drawable.card_done : i == done + 1 ? R.drawable.card_opening : R.drawable.card_undone);
+					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+					tv.setCompoundDrawables(null, drawable, null, null);
+				}
+				result.setText(Html.fromHtml(getResult(answer.getData().get("agency"))));// 显示提示语
+			}
+		});
+	}
+
+	private String getResult(String agency) {
+		return UserManager.getInstance().getUser().getUsername() + "：" + "您的江苏省社会保障卡已经由" + "<font color='#0294df'>" + agency + "</font>" + "接收，请尽快前往领取！";
 	}
 }

@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import com.valrevan.app.vo.BaseEntity;
 import com.valrevan.ebao.base.BaseActivity;
+import com.valrevan.ebao.net.ApiUrls;
 import com.valrevan.ebao.net.RequestParams;
 import com.valrevan.ebao.net.ResultCallback;
+import com.valrevan.ebao.user.UserManager;
 import com.valrevan.ebao.util.InputValidator;
 import com.valrevan.ebao.util.ToastUtil;
 import com.valrevan.ebao.zhenjiang.R;
@@ -63,8 +65,10 @@ public class SiCardTempLossActivity extends BaseActivity implements OnClickListe
 		tvTitle.setText("社保卡临时挂失");
 		// 姓名
 		name = (TextView) findViewById(R.id.name);
+		name.setText(UserManager.getInstance().getUser().getUsername());
 		// 身份证号
 		certificate_code = (TextView) findViewById(R.id.sfzh);
+		certificate_code.setText(UserManager.getInstance().getUser().getId_no());
 		// 获取验证码
 		send = (Button) findViewById(R.id.sendBtn);
 		send.setOnClickListener(this);
@@ -149,6 +153,22 @@ public class SiCardTempLossActivity extends BaseActivity implements OnClickListe
 		loadForPost(1, "http://si.example:31002/ebao123/security/smscodecheck.htm", params, BaseEntity.class, new ResultCallback<BaseEntity>() {
 			@Override
 			public void onResult(int method, BaseEntity result) {
+				reportLoss(phone);
+			}
+		});
+	}
+
+	/** 验证码校验通过后挂失：社保卡密码、手机号、证件编号 */
+	private void reportLoss(String phone) {
+		RequestParams params = new RequestParams();
+		params.put("password", passEt.getText().toString());
+		params.put("phone_no", phone);
+		params.put("id_no", certificate_code.getText().toString());
+		loadForPost(2, ApiUrls.SI_CARD_TEMP_LOSS_URL, params, BaseEntity.class, new ResultCallback<BaseEntity>() {
+			@Override
+			public void onResult(int method, BaseEntity result) {
+				ToastUtil.show(SiCardTempLossActivity.this, result.getMessage());
+				finish();
 			}
 		});
 	}

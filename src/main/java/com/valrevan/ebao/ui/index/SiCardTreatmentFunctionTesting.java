@@ -17,7 +17,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
+import com.valrevan.app.vo.BaseEntity2;
 import com.valrevan.ebao.base.BaseActivity;
+import com.valrevan.ebao.net.ApiException;
+import com.valrevan.ebao.net.ApiUrls;
+import com.valrevan.ebao.net.RequestParams;
+import com.valrevan.ebao.net.ResultCallback;
 import com.valrevan.ebao.user.UserManager;
 import com.valrevan.ebao.zhenjiang.R;
 
@@ -36,7 +42,8 @@ public class SiCardTreatmentFunctionTesting extends BaseActivity implements OnCl
 	private ImageButton call12333;
 	private int state = 0; // 0 原始态 1 进行时 2 完成时
 	private int count = 0;
-	private boolean isRequestOk; // 数据加载是否加载完全
+	private volatile boolean isRequestOk; // 数据加载是否加载完全
+	private volatile String status; // 服务端回答的就医状态，请求失败时为 null
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,12 +77,18 @@ public class SiCardTreatmentFunctionTesting extends BaseActivity implements OnCl
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 0) {
+			if (msg.what == 0 && status == null) { // 检测失败，回到初始状态
+				testingIng.clearAnimation();
+				testingIng.setVisibility(View.GONE);
+				state = 0;
+				count = 0;
+				tag.setText("点击检测");
+			} else if (msg.what == 0) {
 				testingIng.clearAnimation();
 				state = 2;
 				count = 0;
 				tag.setText("检测完成");
-				result.setText(Html.fromHtml(getResult("人员未参保")));
+				result.setText(Html.fromHtml(getResult(status)));
 				testingIng.setVisibility(View.GONE);
 				testingDisc.setImageResource(R.drawable.testing_done);
 				layout.setVisibility(View.VISIBLE);
@@ -89,6 +102,15 @@ public class SiCardTreatmentFunctionTesting extends BaseActivity implements OnCl
 		case R.id.testing_disc:
 			if (state == 0 || state == 2) {
 				state = 1;
+				isRequestOk = false;
+				status = null;
+				loadForPost(1, ApiUrls.SI_CARD_MEDICAL_STATUS_URL, new RequestParams(), BaseEntity2.class, new ResultCallback<BaseEntity2>() {
+					@Override
+					public void onResult(int code, BaseEntity2 answer) {
+						status = answer.getData().get("status");
+						isRequestOk = true;
+					}
+				});
 				tag.setText("检测中");
 				layout.setVisibility(View.GONE);
 				testingDisc.setImageResource(R.drawable.testing_disc);
@@ -98,7 +120,7 @@ public class SiCardTreatmentFunctionTesting extends BaseActivity implements OnCl
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							while (count < 3) {
+							while (true) {
 								try {
 									// 模拟延时
 									Thread.sleep(1000);
@@ -106,7 +128,7 @@ public class SiCardTreatmentFunctionTesting extends BaseActivity implements OnCl
 									e.printStackTrace();
 								}
 								count++;
-								if (isRequestOk && count > 3) {
+								if (isRequestOk && count >= 3) {
 									// 请求成功并且时间过去3s
 									break;
 								}
@@ -122,6 +144,18 @@ public class SiCardTreatmentFunctionTesting extends BaseActivity implements OnCl
 			startActivity(intent);
 			break;
 		}
+	}
+
+	@Override
+	public void handleError(int requestCode, ApiException e) {
+		super.handleError(requestCode, e);
+		isRequestOk = true;
+	}
+
+	@Override
+	public void handleError(VolleyError error) {
+		super.handleError(error);
+		isRequestOk = true;
 	}
 
 	private String getResult(String type) {
