@@ -77,19 +77,18 @@ public class SiCardTreatmentFunctionTesting extends BaseActivity implements OnCl
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 0 && status == null) { // 检测失败，回到初始状态
+			if (msg.what == 0) {
 				testingIng.clearAnimation();
 				testingIng.setVisibility(View.GONE);
-				state = 0;
 				count = 0;
-				tag.setText("点击检测");
-			} else if (msg.what == 0) {
-				testingIng.clearAnimation();
+				if (status == null) { // 检测失败，回到初始状态
+					state = 0;
+					tag.setText("点击检测");
+					return;
+				}
 				state = 2;
-				count = 0;
 				tag.setText("检测完成");
 				result.setText(Html.fromHtml(getResult(status)));
-				testingIng.setVisibility(View.GONE);
 				testingDisc.setImageResource(R.drawable.testing_done);
 				layout.setVisibility(View.VISIBLE);
 			}
