@@ -22,6 +22,8 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Base of the app's tests: a stand-in server of its own for each test on the sample data, the app
- * pointed at it through the HTTP proxy setting, and the app's singletons forgotten, so that each test
+ * pointed at it through the HTTPS proxy setting and trusting its certificate, and the app's singletons forgotten, so that each test
  * starts as a new install.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +44,9 @@ public abstract class AppTestCase {
 	@Before
 	public void startServer() throws Exception {
 		server = new StubServer().start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(StubServer.clientContext().getSocketFactory());
 		forget(UserManager.class, "instance", null);
 		forget(ActivityStack.class, "instance", new ActivityStack());
 	}

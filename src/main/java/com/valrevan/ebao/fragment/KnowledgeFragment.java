@@ -250,7 +250,7 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
         RequestParams params = new RequestParams();
         params.put("start", "1");
         params.put("count", "4");
-        String url = "http://portal.example:31002/app/knowledge/knowledgelist.htm";
+        String url = "https://portal.example:31002/app/knowledge/knowledgelist.htm";
         HttpRequests.post(url, getClass().getName(), params, new StringCallback() {
 
             @Override

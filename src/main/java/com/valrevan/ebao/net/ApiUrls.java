@@ -4,7 +4,7 @@ import java.util.Map;
 
 public class ApiUrls{
 	
-	public static final String BASE_URL = "http://api.example:31002/app"; 
+	public static final String BASE_URL = "https://api.example:31002/app"; 
 	// 登录
 	public static final String LOGIN_URL = BASE_URL + "/security/login.htm";
 	// 短信验证码接口

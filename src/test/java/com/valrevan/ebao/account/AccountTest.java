@@ -95,7 +95,7 @@ public class AccountTest extends AppTestCase {
 		click(login, R.id.register);
 		RegisterBindCardActivity card = next(login);
 		click(card, R.id.privacy);
-		assertEquals("http://www.portal.example/legal/privacy.htm",
+		assertEquals("https://www.portal.example/legal/privacy.htm",
 				shadowOf(card).getNextStartedActivity().getStringExtra("url"));
 		Activity terms = clickToNext(card, R.id.tos);
 		assertTrue(terms instanceof KnowledgeCommonDetails);
@@ -206,7 +206,7 @@ public class AccountTest extends AppTestCase {
 		// a restarted server knows no session
 		server.stop();
 		server = new StubServer().start(0);
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
 		tab(home, 0, R.id.basic_message).performClick();
 		BasicMessageActivity info = next(home);
 		await(() -> shadowOf(info).peekNextStartedActivity() != null);

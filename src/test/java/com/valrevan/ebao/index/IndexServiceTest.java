@@ -187,7 +187,7 @@ public class IndexServiceTest extends AppTestCase {
 
 		server.stop(); // a restarted server knows no session: no status, the disc is back at its start
 		server = new StubServer().start(0);
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
 		testing.findViewById(R.id.testing_disc).performClick();
 		await(() -> text(testing, R.id.tag).equals("点击检测"));
 		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
@@ -358,7 +358,7 @@ public class IndexServiceTest extends AppTestCase {
 	public void aSessionTheServerNoLongerKnowsSendsCardInformationToLogin() throws Exception {
 		server.stop(); // a restarted server knows no session
 		server = new StubServer().start(0);
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
 		Activity screen = tile(home, R.id.xxbg);
 		await(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -104,7 +104,7 @@ public class MessagesTest extends AppTestCase {
 		MessageDetailActivity detail = next(list);
 		WebView page = (WebView) detail.findViewById(R.id.content);
 		await(() -> shadowOf(page).getLastLoadedUrl() != null);
-		assertEquals("http://portal.example:31002/ebao123/personal/messagepage.htm?tm_msg_id=n01",
+		assertEquals("https://portal.example:31002/ebao123/personal/messagepage.htm?tm_msg_id=n01",
 				shadowOf(page).getLastLoadedUrl());
 
 		assertEquals(2, unread(groups(open(new Intent(screen, MessageActivity.class))), 1));

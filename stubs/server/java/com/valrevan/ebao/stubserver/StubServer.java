@@ -1,9 +1,12 @@
 /*
  * The stand-in for the app's backend server, which can't be had. A small working replacement on the
  * JDK's HTTP server: the endpoints that the app calls, each doing the real work from a data store
- * (a JSON file loaded at start, kept in memory and changed by what the app sends). The app reaches
- * it through the HTTP proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=<port>), so requests
- * arrive with the screens' own hosts and prefixes and are told apart by the end of the path.
+ * (a JSON file loaded at start, kept in memory and changed by what the app sends). It speaks HTTPS
+ * only: the app reaches it through the HTTPS proxy setting (https.proxyHost=127.0.0.1,
+ * https.proxyPort=<port>), whose CONNECT tunnels lead to its TLS server, so requests arrive with the
+ * screens' own hosts and prefixes and are told apart by the end of the path. Its certificate, made out
+ * to the app's hosts, is made with the JDK's keytool when first needed; clientContext() trusts it, as a
+ * device that has it installed would. A cleartext request is refused.
  * SMS is a stand-in too: each code is written to this server's log (standard output) and kept,
  * where a test reads it through smsCode(phone).
  * Each area of the app registers its endpoints from its own class (AccountApi, HomeApi, ...).
@@ -18,19 +21,25 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -42,6 +51,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class StubServer {
 
@@ -67,6 +80,13 @@ public class StubServer {
 	}
 
 	private static final SecureRandom RANDOM = new SecureRandom();
+	/** The hosts that the app's server URLs name; the certificate is made out to each of them. */
+	private static final String[] HOSTS = { "api.example", "insurance.example", "medicare.example",
+			"portal.example", "server.example", "service.example", "si.example", "www.portal.example" };
+	private static final char[] STORE_PASSWORD = "stand-in".toCharArray();
+	/** The generated keystore (key and certificate), one per JVM. */
+	private static File keyStoreFile;
+	private static KeyStore keyStore;
 
 	private final JsonObject data;
 	private final String source;
@@ -79,7 +99,9 @@ public class StubServer {
 	private final Map<String, String> smsCodes = new HashMap<String, String>();
 	/** phone -> the last SMS code sent to it, of any type. */
 	private final Map<String, String> lastSms = new HashMap<String, String>();
-	private HttpServer http;
+	private HttpsServer https;
+	/** The proxy port that the app is pointed at. */
+	private ServerSocket proxy;
 
 	/** On the sample data. */
 	public StubServer() throws IOException {
@@ -147,20 +169,127 @@ public class StubServer {
 		return e;
 	}
 
-	/** Listens on 127.0.0.1 at port (0: any free port). */
+	/** Listens on 127.0.0.1 at port (0: any free port) as the app's HTTPS proxy, tunnelling to its TLS server. */
 	public StubServer start(int port) throws IOException {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		http.createContext("/", this::exchange);
-		http.start();
+		try {
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(keyStore(), STORE_PASSWORD);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(keys.getKeyManagers(), null, null);
+			https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+		https.createContext("/", this::exchange);
+		https.start();
+		proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		daemon(() -> {
+			while (!proxy.isClosed()) {
+				try {
+					Socket client = proxy.accept();
+					daemon(() -> tunnel(client));
+				} catch (IOException e) {
+					// closed by stop()
+				}
+			}
+		});
 		return this;
 	}
 
 	public int port() {
-		return http.getAddress().getPort();
+		return proxy.getLocalPort();
 	}
 
 	public void stop() {
-		http.stop(0);
+		try {
+			proxy.close();
+		} catch (IOException e) {
+			// already closed
+		}
+		https.stop(0);
+	}
+
+	private static void daemon(Runnable work) {
+		Thread thread = new Thread(work, "stub-proxy");
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	/** One proxy connection: CONNECT opens a tunnel to the TLS server; a cleartext request is refused. */
+	private void tunnel(Socket client) {
+		try (Socket app = client) {
+			InputStream in = app.getInputStream();
+			StringBuilder head = new StringBuilder();
+			for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0;) {
+				head.append((char) b);
+			}
+			String line = head.toString().split("\r\n")[0];
+			if (!line.startsWith("CONNECT ")) {
+				log(line + " -> 403, HTTPS only");
+				app.getOutputStream().write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+						.getBytes(StandardCharsets.ISO_8859_1));
+				return;
+			}
+			try (Socket tls = new Socket(InetAddress.getByName("127.0.0.1"), https.getAddress().getPort())) {
+				app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+				daemon(() -> pipe(in, tls));
+				pipe(tls.getInputStream(), app);
+			}
+		} catch (IOException e) {
+			// the app or the server closed the connection
+		}
+	}
+
+	private static void pipe(InputStream in, Socket to) {
+		try {
+			in.transferTo(to.getOutputStream());
+			to.shutdownOutput();
+		} catch (IOException e) {
+			// the other side is closed
+		}
+	}
+
+	/** The stand-in's key and certificate, made out to the app's hosts, made once with the JDK's keytool. */
+	private static synchronized KeyStore keyStore() throws IOException, GeneralSecurityException {
+		if (keyStore == null) {
+			File file = File.createTempFile("stub-server", ".p12");
+			file.delete();
+			file.deleteOnExit();
+			Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+					"-genkeypair", "-alias", "stub-server", "-keyalg", "EC", "-groupname", "secp256r1",
+					"-dname", "CN=stand-in server", "-validity", "3650", "-ext", "SAN=dns:" + String.join(",dns:", HOSTS),
+					"-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", new String(STORE_PASSWORD))
+					.redirectErrorStream(true).start();
+			String out = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+			try {
+				if (keytool.waitFor() != 0) {
+					throw new IOException("keytool: " + out);
+				}
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			try (InputStream in = Files.newInputStream(file.toPath())) {
+				store.load(in, STORE_PASSWORD);
+			}
+			keyStoreFile = file;
+			keyStore = store;
+		}
+		return keyStore;
+	}
+
+	/** TLS that trusts the stand-in's certificate, as a device that has it installed would. */
+	public static SSLContext clientContext() throws IOException {
+		try {
+			TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trust.init(keyStore());
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(null, trust.getTrustManagers(), null);
+			return tls;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 	}
 
 	/**
@@ -405,7 +534,9 @@ public class StubServer {
 		StubServer server = new StubServer(args.length > 1 ? args[1] : null);
 		server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
 		System.out.println("Stand-in server on 127.0.0.1:" + server.port()
-				+ " (point the app at it with http.proxyHost=127.0.0.1 http.proxyPort=" + server.port() + ")");
+				+ " (point the app at it with https.proxyHost=127.0.0.1 https.proxyPort=" + server.port() + ")");
+		System.out.println("Its certificate: keystore " + keyStoreFile + " (PKCS12, password "
+				+ new String(STORE_PASSWORD) + "), for the app's trust store");
 		System.out.println("Data file: " + server.source + " (kept in memory; changes are not written back)");
 		System.out.println("SMS log: this console, lines \"SMS to <phone>: <code> (type <type>)\"");
 	}

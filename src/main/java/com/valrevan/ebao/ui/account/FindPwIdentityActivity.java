@@ -136,7 +136,7 @@ public class FindPwIdentityActivity extends BaseActivity implements View.OnClick
 		params.put("sbkh_no", sbkh_no);
 		params.put("name", name.getText().toString().trim());
 
-		loadForPost(1, "http://insurance.example:31002/app/security/checksocialsecuritycardno.htm", params,
+		loadForPost(1, "https://insurance.example:31002/app/security/checksocialsecuritycardno.htm", params,
 				BaseEntity.class, new ResultCallback<BaseEntity>() {
 
 			@Override

@@ -153,7 +153,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 		}
 		params.put("phone_no", phoneEt.getText().toString().trim());
 		params.put("verify_code", authcodeEt.getText().toString().trim());
-		loadForPost(1, "http://insurance.example:31002/app/security/smscodecheck.htm", params, BaseEntity2.class,
+		loadForPost(1, "https://insurance.example:31002/app/security/smscodecheck.htm", params, BaseEntity2.class,
 				new ResultCallback<BaseEntity2>() {
 
 			@Override
@@ -219,7 +219,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 			ToastUtil.showToast(this, getString(R.string.phone_error));
 		}
 		params.put("type", "2");
-		loadForPost(1, "http://insurance.example:31002/app/security/smscoderequest.htm", params, BaseEntity.class,
+		loadForPost(1, "https://insurance.example:31002/app/security/smscoderequest.htm", params, BaseEntity.class,
 				new ResultCallback<BaseEntity>() {
 
 			@Override

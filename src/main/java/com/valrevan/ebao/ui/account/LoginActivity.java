@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 		params.put("usercode", usercode);
 		params.put("password", password);
-		loadForPost(1, "http://insurance.example:31002/app/security/login.htm", params, EbaoUser.class,
+		loadForPost(1, "https://insurance.example:31002/app/security/login.htm", params, EbaoUser.class,
 				new ResultCallback<EbaoUser>() {
 
 			@Override

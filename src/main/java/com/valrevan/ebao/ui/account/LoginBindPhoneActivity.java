@@ -182,7 +182,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 				params.put("phone_no", phoneEt.getText().toString().trim());
 				params.put("type", "3");
 				loadForPost(1,
-						"http://api.example:31002/ebao123/security/smscoderequest.htm", params, BaseEntity.class,
+						"https://api.example:31002/ebao123/security/smscoderequest.htm", params, BaseEntity.class,
 						new ResultCallback<BaseEntity>() {
 							@Override
 							public void onResult(int requestCode,
@@ -209,7 +209,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 		params.put("password", password);
 		params.put("phone_no", phoneEt.getText().toString());
 		params.put("verify_code", authcodeEt.getText().toString());
-		loadForPost(1, "http://api.example:31002/ebao123/security/loginbindphone.htm",
+		loadForPost(1, "https://api.example:31002/ebao123/security/loginbindphone.htm",
 				params, EbaoUser.class, new ResultCallback<EbaoUser>() {
 					@Override
 					public void onResult(int requestCode,

@@ -109,12 +109,12 @@ public class RegisterBindCardActivity extends BaseActivity implements View.OnCli
 			break;
 		case R.id.tos:
 			Intent tosIntent=new Intent(this,KnowledgeCommonDetails.class);
-			tosIntent.putExtra("url", "http://www.portal.example/legal/tos.htm");
+			tosIntent.putExtra("url", "https://www.portal.example/legal/tos.htm");
 			startActivity(tosIntent);
 			break;
 		case R.id.privacy:
 			Intent privacyintent=new Intent(this,KnowledgeCommonDetails.class);
-			privacyintent.putExtra("url", "http://www.portal.example/legal/privacy.htm");
+			privacyintent.putExtra("url", "https://www.portal.example/legal/privacy.htm");
 			startActivity(privacyintent);
 			break;
 		default:
@@ -149,7 +149,7 @@ public class RegisterBindCardActivity extends BaseActivity implements View.OnCli
 			params.put("shbz_no", sfzhNo);
 			params.put("sbkh_no", sbkhNo);
 			params.put("name", name.getText().toString().trim());
-			loadForPost(1, "http://api.example:31002/ebao123/security/checksocialsecuritycardno.htm", params, BaseEntity.class, new ResultCallback<BaseEntity>(){
+			loadForPost(1, "https://api.example:31002/ebao123/security/checksocialsecuritycardno.htm", params, BaseEntity.class, new ResultCallback<BaseEntity>(){
 				@Override
 				public void onResult(int requestCode,BaseEntity response){
 					if(response!=null){

@@ -135,7 +135,7 @@ public class RegisterSetAccountActivity extends BaseActivity implements
 		}
 		params.put("verify_code", codeEt.getText().toString());
 
-		loadForPost(1, "http://api.example:31002/ebao123/security/smscodecheck.htm", params, BaseEntity2.class, new ResultCallback<BaseEntity2>(){
+		loadForPost(1, "https://api.example:31002/ebao123/security/smscodecheck.htm", params, BaseEntity2.class, new ResultCallback<BaseEntity2>(){
 			@Override
 			public void onResult(int requestCode,BaseEntity2 response){
 				if(response!=null){
@@ -237,7 +237,7 @@ public class RegisterSetAccountActivity extends BaseActivity implements
 			params.put("phone_no", phoneEt.getText().toString().trim());
 			params.put("type", "1");
 			loadForPost(1,
-					"http://api.example:31002/ebao123/security/smscoderequest.htm", params, BaseEntity.class,
+					"https://api.example:31002/ebao123/security/smscoderequest.htm", params, BaseEntity.class,
 					new ResultCallback<BaseEntity>() {
 						@Override
 						public void onResult(int requestCode,

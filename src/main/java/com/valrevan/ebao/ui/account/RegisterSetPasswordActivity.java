@@ -153,7 +153,7 @@ public class RegisterSetPasswordActivity extends BaseActivity implements
 			rp.put("password", pass);
 
 			loadForPost(1,
-					"http://server.example:31002/ebao123/security/register.htm",
+					"https://server.example:31002/ebao123/security/register.htm",
 					rp, BaseEntity.class, new ResultCallback<BaseEntity>() {
 
 						@Override

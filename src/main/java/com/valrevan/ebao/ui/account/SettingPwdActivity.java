@@ -130,7 +130,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
 			rp.put("password", pass);
 			rp.put("onlyCode", getIntent().getStringExtra("onlyCode"));
 			loadForPost(1,
-					"http://server.example:31002/ebao123/security/callbackpassword.htm",
+					"https://server.example:31002/ebao123/security/callbackpassword.htm",
 					rp, BaseEntity.class,
 					new ResultCallback<BaseEntity>() {
 

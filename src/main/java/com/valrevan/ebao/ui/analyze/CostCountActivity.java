@@ -449,7 +449,7 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
 		curSelectYear = year;
 		RequestParams params = new RequestParams();
 		params.put("stat_year", curSelectYear);
-		loadForPost(0,"http://server.example:31002/service/statistics/coststatlist.htm", params, CostStatListInfo.class, new ResultCallback<CostStatListInfo>() {
+		loadForPost(0,"https://server.example:31002/service/statistics/coststatlist.htm", params, CostStatListInfo.class, new ResultCallback<CostStatListInfo>() {
 
 			@Override
 			public void onResult(int flag, CostStatListInfo result) {

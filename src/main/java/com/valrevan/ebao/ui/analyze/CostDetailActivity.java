@@ -104,7 +104,7 @@ public class CostDetailActivity extends BaseActivity implements
 		params.put("treatment_id", treatment_id);
 		params.put("start", start + "");
 		params.put("count", "30");
-		String djUrl = "http://insurance.example:31002/api/treatment/treatchargelist.htm";
+		String djUrl = "https://insurance.example:31002/api/treatment/treatchargelist.htm";
 		loadForPost(LoadType, djUrl, params, ChargeDetailListInfo.class,
 				new ResultCallback<ChargeDetailListInfo>() {
 					@Override

@@ -79,7 +79,7 @@ public class DiagnoseBasicinforActivity extends BaseActivity implements View.OnC
 	private void getData() {
 		RequestParams params = new RequestParams();
 		params.put("treatment_id", treatment_id);
-		String path = "http://insurance.example:31002/api/treatment/treatmentrecordsdetailsignle.htm";
+		String path = "https://insurance.example:31002/api/treatment/treatmentrecordsdetailsignle.htm";
 		loadForPost(0, path, params, VisitRecordDetail.class,
 				new ResultCallback<VisitRecordDetail>() {
 					@Override

@@ -84,7 +84,7 @@ public class DiagnoseRecordActivity extends BaseActivity implements OnRefreshLis
 		params.put("treatment_sort",condition.getMode()); //排序方式
 		params.put("start", start+"");
 		params.put("count", "30");
-		loadForPost(mode,"http://insurance.example:31002/ebao123/treatment/treatmentrecordslist.htm", params , VisitRecordListInfo.class, new ResultCallback<VisitRecordListInfo>() {
+		loadForPost(mode,"https://insurance.example:31002/ebao123/treatment/treatmentrecordslist.htm", params , VisitRecordListInfo.class, new ResultCallback<VisitRecordListInfo>() {
 			@Override
 			public void onResult(int code, VisitRecordListInfo result) {
 				List<VisitRecord> vistRecordList=result.getVistRecordList();

@@ -84,7 +84,7 @@ public class AccountMsgQueryActivity extends BaseActivity implements View.OnClic
 	private void sendReqForGetData(String ss_year){
 		RequestParams params = new RequestParams();
 		params.put("ss_year", ss_year);
-		loadForPost(1, "http://service.example:31002/app/insurance/medicareaccountsignle.htm", params, MedicareAccount.class, new ResultCallback<MedicareAccount>() {
+		loadForPost(1, "https://service.example:31002/app/insurance/medicareaccountsignle.htm", params, MedicareAccount.class, new ResultCallback<MedicareAccount>() {
 			@Override
 			public void onResult(int requestCode, MedicareAccount data) {
 				scrollView.setVisibility(View.VISIBLE);

@@ -138,7 +138,7 @@ private SpringScrollView scrollView;
 	
 	private void getData() {
 		RequestParams params = new RequestParams();
-		loadForPost(1, "http://service.example:31002/app/insurance/personbaseinfocompound.htm", params, InsuredPersonBaseInfo.class, new ResultCallback<InsuredPersonBaseInfo>() {
+		loadForPost(1, "https://service.example:31002/app/insurance/personbaseinfocompound.htm", params, InsuredPersonBaseInfo.class, new ResultCallback<InsuredPersonBaseInfo>() {
 			@Override
 			public void onResult(int requestCode, InsuredPersonBaseInfo data) {
 				fillData(data);

@@ -58,7 +58,7 @@ public class CardsMsgChangeActivity extends BaseActivity {
      * 获取个人信息
      */
     private void getPersonMsg() {
-        loadForPost(1, "http://service.example:31002/portal/security/querysocialsecuritycardinfo.htm", new RequestParams(), PersonalBaseInfo.class, new ResultCallback<PersonalBaseInfo>() {
+        loadForPost(1, "https://service.example:31002/portal/security/querysocialsecuritycardinfo.htm", new RequestParams(), PersonalBaseInfo.class, new ResultCallback<PersonalBaseInfo>() {
             @Override
             public void onResult(int requestCode, PersonalBaseInfo result) {
                 fillData(result);
@@ -131,7 +131,7 @@ public class CardsMsgChangeActivity extends BaseActivity {
             return;
         }
         params.put("postcode", zipCode);
-        loadForPost(1, "http://service.example:31002/portal/security/updatesocialsecuritycardinfo.htm", params, EbaoUser.class, new ResultCallback<EbaoUser>() {
+        loadForPost(1, "https://service.example:31002/portal/security/updatesocialsecuritycardinfo.htm", params, EbaoUser.class, new ResultCallback<EbaoUser>() {
             @Override
             public void onResult(int requestCode, EbaoUser result) {
                 ToastUtil.show(CardsMsgChangeActivity.this, "信息提交成功");

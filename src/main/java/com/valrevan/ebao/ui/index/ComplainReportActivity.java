@@ -124,7 +124,7 @@ public class ComplainReportActivity extends BaseActivity{
 		params.put("complaintsRequest", request.getText().toString());
 		params.put("complaintsContent", fact.getText().toString());
 		params.put("isCollectiveComplaints", (group2.getCheckedRadioButtonId() == R.id.radio_bt3)?"否":"是");
-		loadForPost(1, "http://service.example:31002/portal/complaints/registration.htm", params, BaseEntity.class
+		loadForPost(1, "https://service.example:31002/portal/complaints/registration.htm", params, BaseEntity.class
 				, new ResultCallback<BaseEntity>() {
 
 			@Override

@@ -60,7 +60,7 @@ public class PayMessageActivity extends BaseActivity {
         params.put("pay_year", payYear + "");
         params.put("start", "1");
         params.put("count", "12");
-        loadForPost(1, "http://si.example:31002/api/insurance/sipaylist.htm", params, SiPayListInfo.class, new ResultCallback<SiPayListInfo>() {
+        loadForPost(1, "https://si.example:31002/api/insurance/sipaylist.htm", params, SiPayListInfo.class, new ResultCallback<SiPayListInfo>() {
             @Override
             public void onResult(int requestCode, SiPayListInfo result) {
                 siPayList = result.getSiPayList();

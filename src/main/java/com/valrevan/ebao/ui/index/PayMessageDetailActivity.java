@@ -57,7 +57,7 @@ public class PayMessageDetailActivity extends BaseActivity {
     private void getData() {
         RequestParams params = new RequestParams();
         params.put("pay_yearmonth", month_);
-        loadForPost(1, "http://si.example:31002/api/insurance/sipaymonthlist.htm", params, SiPayMonthListInfo.class,
+        loadForPost(1, "https://si.example:31002/api/insurance/sipaymonthlist.htm", params, SiPayMonthListInfo.class,
                 new ResultCallback<SiPayMonthListInfo>() {
 					
 					@Override

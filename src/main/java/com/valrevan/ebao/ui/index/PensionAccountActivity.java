@@ -52,7 +52,7 @@ public class PensionAccountActivity extends BaseActivity {
     }
 
     private void getData() {
-    	loadForPost(1, "http://si.example:31002/api/insurance/pensionaccountsingle.htm", new RequestParams(), PensionAccount.class, new ResultCallback<PensionAccount>() {
+    	loadForPost(1, "https://si.example:31002/api/insurance/pensionaccountsingle.htm", new RequestParams(), PensionAccount.class, new ResultCallback<PensionAccount>() {
 			@Override
 			public void onResult(int responseCode, PensionAccount result) {
 				fillData(result);

@@ -74,7 +74,7 @@ public class PensionReceiveActivity extends BaseActivity {
     private void getData() {
         RequestParams params = new RequestParams();
         params.put("year", year);
-        loadForPost(1, "http://si.example:31002/api/insurance/pensionreception/count.htm", params, PensionReceptionTotalListInfo.class, new ResultCallback<PensionReceptionTotalListInfo>() {
+        loadForPost(1, "https://si.example:31002/api/insurance/pensionreception/count.htm", params, PensionReceptionTotalListInfo.class, new ResultCallback<PensionReceptionTotalListInfo>() {
 			
 			@Override
 			public void onResult(int responseCode, PensionReceptionTotalListInfo result) {

@@ -72,7 +72,7 @@ public class SecondReimburseActivity extends BaseActivity implements View.OnClic
 
 
 
-        loadForPost(1, "http://si.example:31002/api/treatment/secondexpreimblist.htm", params, SecondExpReimbursListInfo.class, new ResultCallback<SecondExpReimbursListInfo>() {
+        loadForPost(1, "https://si.example:31002/api/treatment/secondexpreimblist.htm", params, SecondExpReimbursListInfo.class, new ResultCallback<SecondExpReimbursListInfo>() {
 
             @Override
             public void onResult(int responseCode, SecondExpReimbursListInfo result) {

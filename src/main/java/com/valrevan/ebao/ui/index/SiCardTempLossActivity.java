@@ -150,7 +150,7 @@ public class SiCardTempLossActivity extends BaseActivity implements OnClickListe
 		}
 		// 验证码
 		params.put("verify_code", codeEt.getText().toString());
-		loadForPost(1, "http://si.example:31002/ebao123/security/smscodecheck.htm", params, BaseEntity.class, new ResultCallback<BaseEntity>() {
+		loadForPost(1, "https://si.example:31002/ebao123/security/smscodecheck.htm", params, BaseEntity.class, new ResultCallback<BaseEntity>() {
 			@Override
 			public void onResult(int method, BaseEntity result) {
 				reportLoss(phone);
@@ -221,7 +221,7 @@ public class SiCardTempLossActivity extends BaseActivity implements OnClickListe
 				RequestParams params = new RequestParams();
 				params.put("phone_no", phoneEt.getText().toString().trim());// 手机号
 				params.put("type", "0");
-				loadForPost(1, "http://si.example:31002/ebao123/security/smscoderequest.htm", params, BaseEntity.class, new ResultCallback<BaseEntity>() {
+				loadForPost(1, "https://si.example:31002/ebao123/security/smscoderequest.htm", params, BaseEntity.class, new ResultCallback<BaseEntity>() {
 					@Override
 					public void onResult(int method, BaseEntity result) {
 					}

@@ -47,7 +47,7 @@ public class SiPayCalCzjmResultActivity extends BaseActivity {
 		params.put("p_lev_id", getIntent().getStringExtra("p_lev_id"));
 		// 医疗等级
 		params.put("mi_lev_id", getIntent().getStringExtra("mi_lev_id"));
-		loadForPost(1, "http://si.example:31002/ebao123/calculator/urbanresidentscalresultsignle.htm", params, UrbanResidentsCalResult.class, new ResultCallback<UrbanResidentsCalResult>() {
+		loadForPost(1, "https://si.example:31002/ebao123/calculator/urbanresidentscalresultsignle.htm", params, UrbanResidentsCalResult.class, new ResultCallback<UrbanResidentsCalResult>() {
 
 			@Override
 			public void onResult(int method, UrbanResidentsCalResult result) {

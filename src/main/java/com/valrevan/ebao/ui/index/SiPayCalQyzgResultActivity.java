@@ -59,7 +59,7 @@ public class SiPayCalQyzgResultActivity extends
 	private void getQyzgData() {
 		RequestParams params = new RequestParams();
 		params.put("base", getIntent().getStringExtra("base"));
-		String url = "http://insurance.example:31002/service/calculator/enterprisestaffcalresultlist.htm";
+		String url = "https://insurance.example:31002/service/calculator/enterprisestaffcalresultlist.htm";
 		loadForPost(Request.Method.POST, url, params, SiPayCalResultListInfo.class,
 				new ResultCallback<SiPayCalResultListInfo>() {
 					@Override
@@ -73,7 +73,7 @@ public class SiPayCalQyzgResultActivity extends
 	private void getGwyData() {
 		RequestParams params = new RequestParams();
 		params.put("base", getIntent().getStringExtra("base"));
-		String url = "http://insurance.example:31002/service/calculator/civilservantscalresultlist.htm";
+		String url = "https://insurance.example:31002/service/calculator/civilservantscalresultlist.htm";
 		loadForPost(Request.Method.POST, url, params, SiPayCalResultListInfo.class,
 				new ResultCallback<SiPayCalResultListInfo>() {
 					@Override
@@ -87,7 +87,7 @@ public class SiPayCalQyzgResultActivity extends
 	private void getZyzy() {
 		RequestParams params = new RequestParams();
 		params.put("base", getIntent().getStringExtra("base"));
-		String url = "http://insurance.example:31002/service/calculator/flexibleemploymentcalresultlist.htm";
+		String url = "https://insurance.example:31002/service/calculator/flexibleemploymentcalresultlist.htm";
 		loadForPost(Request.Method.POST, url, params, SiPayCalResultListInfo.class,
 				new ResultCallback<SiPayCalResultListInfo>() {
 					@Override

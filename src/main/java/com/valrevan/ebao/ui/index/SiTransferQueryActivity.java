@@ -44,7 +44,7 @@ public class SiTransferQueryActivity extends BaseActivity {
 	
 	private void getData() {
 		RequestParams params=new RequestParams();
-		String url = "http://insurance.example:31002/service/insurance/socialtransfer.htm";
+		String url = "https://insurance.example:31002/service/insurance/socialtransfer.htm";
 		loadForPost(Request.Method.POST, url, params,
 				SocialTransferList.class,
 				new ResultCallback<SocialTransferList>() {

@@ -87,7 +87,7 @@ public class TreatmentInfoQueryActivity extends
 
 	private void getData(int start, final int type) {
 		RequestParams params = new RequestParams();
-		String url = "http://insurance.example:31002/service/treatment/treatmentcheckoutlist.htm";
+		String url = "https://insurance.example:31002/service/treatment/treatmentcheckoutlist.htm";
 		params.put("start_date", beginTime);
 		params.put("end_date", endTime);
 		params.put("start", start + "");

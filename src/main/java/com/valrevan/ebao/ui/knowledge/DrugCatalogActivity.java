@@ -106,7 +106,7 @@ public class DrugCatalogActivity extends BaseActivity implements View.OnClickLis
 		params.put("drugname", drugName);// 药品名称
 		params.put("start", String.valueOf(start));
 		params.put("count", "30");
-		loadForPost(1, "http://medicare.example/portal/medical/drugdirectorylist.htm", params, DocMiItemDrugInfoList.class,
+		loadForPost(1, "https://medicare.example/portal/medical/drugdirectorylist.htm", params, DocMiItemDrugInfoList.class,
 				new ResultCallback<DocMiItemDrugInfoList>() {
 					@Override
 					public void onResult(int Code, DocMiItemDrugInfoList results) {

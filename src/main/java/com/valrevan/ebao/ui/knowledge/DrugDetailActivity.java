@@ -34,7 +34,7 @@ public class DrugDetailActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		// The id comes from the "itemId" extra that DrugCatalogActivity puts on the Intent.
 		params.put("itemId", getIntent().getStringExtra("itemId"));// 药品医保编号
-		loadForPost(1, "http://medicare.example/portal/medical/druginfo.htm", params, DocMiItem.class, new ResultCallback<DocMiItem>() {
+		loadForPost(1, "https://medicare.example/portal/medical/druginfo.htm", params, DocMiItem.class, new ResultCallback<DocMiItem>() {
 			
 			@Override
 			public void onResult(int Code, DocMiItem result) {

@@ -111,7 +111,7 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 		params.put("start", String.valueOf(start));
 		params.put("count", "30");
 		params.put("type", type);
-		loadForPost(1, "http://medicare.example/portal/knowledge/collectlist.htm", params, DocssDetailList.class, new ResultCallback<DocssDetailList>() {
+		loadForPost(1, "https://medicare.example/portal/knowledge/collectlist.htm", params, DocssDetailList.class, new ResultCallback<DocssDetailList>() {
 			
 			@SuppressWarnings("deprecation")
 			@Override
@@ -144,7 +144,7 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 		}else {
 			RequestParams params = new RequestParams();
 			params.put("message_ids", messageIds);
-			loadForPost(1, "http://medicare.example/portal/knowledge/knowledgedeletelist.htm", params, DocssDetailList.class, new ResultCallback<DocssDetailList>() {
+			loadForPost(1, "https://medicare.example/portal/knowledge/knowledgedeletelist.htm", params, DocssDetailList.class, new ResultCallback<DocssDetailList>() {
 				
 				@Override
 				public void onResult(int Code, DocssDetailList results) {

@@ -50,7 +50,7 @@ public class KnowledgeCommonDetails extends BaseActivity implements View.OnClick
 				// 相对路径补全为服务器地址
 				if (url.startsWith("/")) {
 					// A path such as "/a.htm" is appended to the portal base address.
-					url = "http://medicare.example/portal" + url;
+					url = "https://medicare.example/portal" + url;
 				}
 				mEbaoWebView.loadUrl(url);
 			}

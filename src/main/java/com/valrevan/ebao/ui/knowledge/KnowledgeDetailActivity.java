@@ -72,13 +72,13 @@ public class KnowledgeDetailActivity extends BaseActivity {
 	private void initData() {
 		RequestParams params = new RequestParams();
 		params.put("doc_ss_id", getIntent().getStringExtra("id"));
-		loadForPost(1, "http://medicare.example/portal/document/knowledgecontent.htm", params, DocssPart.class, new ResultCallback<DocssPart>() {
+		loadForPost(1, "https://medicare.example/portal/document/knowledgecontent.htm", params, DocssPart.class, new ResultCallback<DocssPart>() {
 			
 			@Override
 			public void onResult(int Code, DocssPart result) {
 				// html_title holds a path, which is appended to the portal base to form the page
 				// URL.
-				content.loadUrl("http://medicare.example/portal" + result.getHtml_title());
+				content.loadUrl("https://medicare.example/portal" + result.getHtml_title());
 				// has_store must be numeric text, because parseInt throws on anything else.
 				type = Integer.parseInt(result.getHas_store());
 				if(result.getHas_store().equals("1")){
@@ -95,7 +95,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
 		// Adding sends the id as doc_id. Removal sends the same id as message_ids, as the
 		// favourites list does.
 		params.put("doc_id", getIntent().getStringExtra("id"));
-		loadForPost(1, "http://medicare.example/portal/knowledge/knowledgeaddup.htm", params, BaseEntity.class, new ResultCallback<BaseEntity>() {
+		loadForPost(1, "https://medicare.example/portal/knowledge/knowledgeaddup.htm", params, BaseEntity.class, new ResultCallback<BaseEntity>() {
 			
 			@Override
 			public void onResult(int Code, BaseEntity result) {
@@ -110,7 +110,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
 	private void cancelCollect() {
 		RequestParams params = new RequestParams();
 		params.put("message_ids", getIntent().getStringExtra("id"));
-		loadForPost(1, "http://medicare.example/portal/knowledge/knowledgedeletelist.htm", params, DocssDetailList.class, new ResultCallback<DocssDetailList>() {
+		loadForPost(1, "https://medicare.example/portal/knowledge/knowledgedeletelist.htm", params, DocssDetailList.class, new ResultCallback<DocssDetailList>() {
 			
 			@Override
 			public void onResult(int Code, DocssDetailList result) {

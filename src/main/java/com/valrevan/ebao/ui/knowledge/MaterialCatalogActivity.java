@@ -106,7 +106,7 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 		params.put("name", name);
 		params.put("start", start + "");
 		params.put("count", "30");
-		loadForPost(1, "http://insurance.example:31002/ebao123/medical/materialdirectorylist.htm",params, DocMiItemTreatInfoList.class,
+		loadForPost(1, "https://insurance.example:31002/ebao123/medical/materialdirectorylist.htm",params, DocMiItemTreatInfoList.class,
 				new ResultCallback<DocMiItemTreatInfoList>() {
 					@Override
 					public void onResult(int statusCode, DocMiItemTreatInfoList result) {

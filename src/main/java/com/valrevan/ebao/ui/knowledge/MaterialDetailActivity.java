@@ -30,7 +30,7 @@ public class MaterialDetailActivity extends BaseActivity {
 	private void getData() {
 		RequestParams params = new RequestParams();
 		params.put("itemId", getIntent().getStringExtra("itemId"));
-		loadForPost(1, "http://insurance.example:31002/ebao123/medical/materialinfo.htm", params,
+		loadForPost(1, "https://insurance.example:31002/ebao123/medical/materialinfo.htm", params,
 				DocMiItem.class, new ResultCallback<DocMiItem>() {
 
 					@Override

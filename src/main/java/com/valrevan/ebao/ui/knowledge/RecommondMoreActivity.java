@@ -80,7 +80,7 @@ public class RecommondMoreActivity extends BaseActivity implements AutoListView.
 		RequestParams params=new RequestParams();
 		params.put("start", start+"");
 		params.put("count", "30");
-		loadForPost(1, "http://insurance.example:31002/ebao123/knowledge/knowledgelist.htm", params, DocssDetailList.class, new ResultCallback<DocssDetailList>() {
+		loadForPost(1, "https://insurance.example:31002/ebao123/knowledge/knowledgelist.htm", params, DocssDetailList.class, new ResultCallback<DocssDetailList>() {
 
 			@Override
 			public void onResult(int statusCode, DocssDetailList result) {

@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void getHotData() {
-		loadForPost(1, "http://insurance.example:31002/ebao123/knowledge/searchknowledgelist.htm", new RequestParams(),
+		loadForPost(1, "https://insurance.example:31002/ebao123/knowledge/searchknowledgelist.htm", new RequestParams(),
 				DocSearchFreqList.class, new ResultCallback<DocSearchFreqList>() {
 					@Override
 					public void onResult(int statusCode, DocSearchFreqList result) {
@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 * 知识库--->首页--->搜索记录表查询
 	 */
 	private void getHisData() {
-		loadForPost(1, "http://insurance.example:31002/ebao123/knowledge/searchknowledgeloglist.htm", new RequestParams(),
+		loadForPost(1, "https://insurance.example:31002/ebao123/knowledge/searchknowledgeloglist.htm", new RequestParams(),
 				DocSearchLogList.class, new ResultCallback<DocSearchLogList>() {
 					@Override
 					public void onResult(int statusCode, DocSearchLogList result) {
@@ -160,7 +160,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 * 知识库--->首页--->搜索记录表删除
 	 */
 	private void clearHisData() {
-		loadForPost(1, "http://insurance.example:31002/ebao123/knowledge/deleteknowledgeloglist.htm", new RequestParams(),
+		loadForPost(1, "https://insurance.example:31002/ebao123/knowledge/deleteknowledgeloglist.htm", new RequestParams(),
 				BaseEntity.class, new ResultCallback<BaseEntity>() {
 					@Override
 					public void onResult(int statusCode, BaseEntity result) {
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		params.put("word", word);
 		params.put("start", start + "");
 		params.put("count", "30");
-		loadForPost(1, "http://insurance.example:31002/ebao123/knowledge/searchknowledgecontentlist.htm", params, DocssDetailList.class,
+		loadForPost(1, "https://insurance.example:31002/ebao123/knowledge/searchknowledgecontentlist.htm", params, DocssDetailList.class,
 				new ResultCallback<DocssDetailList>() {
 
 					@Override

@@ -103,7 +103,7 @@ public class SocialSecurityBaseActivity extends BaseActivity implements AdapterV
         params.put("lableIds", types);
         params.put("start", start + "");
         params.put("count", "30");
-        loadForPost(1, "http://portal.example:31002/app/document/docmentlist.htm", params, DocssDetailList.class, new ResultCallback<DocssDetailList>() {
+        loadForPost(1, "https://portal.example:31002/app/document/docmentlist.htm", params, DocssDetailList.class, new ResultCallback<DocssDetailList>() {
                     @Override
                     public void onResult(int code, DocssDetailList result) {
                         if (mode == 1) {
@@ -145,7 +145,7 @@ public class SocialSecurityBaseActivity extends BaseActivity implements AdapterV
         RequestParams params = new RequestParams();
 
         params.put("type", map.get(getIntent().getStringExtra("type")));
-        loadForPost(1, "http://portal.example:31002/app/document/doclabellist.htm", params, DocLabelFixedTypeList.class, new ResultCallback<DocLabelFixedTypeList>() {
+        loadForPost(1, "https://portal.example:31002/app/document/doclabellist.htm", params, DocLabelFixedTypeList.class, new ResultCallback<DocLabelFixedTypeList>() {
             @Override
             public void onResult(int code, DocLabelFixedTypeList results) {
                 condition1 = new FirstConditionView(SocialSecurityBaseActivity.this);

@@ -114,7 +114,7 @@ public class TreatmentCatalogActivity extends BaseActivity implements View.OnCli
         params.put("treatmentName", search);
         params.put("start", start + "");
         params.put("count", "30");
-        loadForPost(1, "http://portal.example:31002/app/medical/treamentdirectorylist.htm", params, DocMiItemTreatInfoList.class, new ResultCallback<DocMiItemTreatInfoList>() {
+        loadForPost(1, "https://portal.example:31002/app/medical/treamentdirectorylist.htm", params, DocMiItemTreatInfoList.class, new ResultCallback<DocMiItemTreatInfoList>() {
             @Override
             public void onResult(int code, DocMiItemTreatInfoList result) {
                 if (mode == 1) {

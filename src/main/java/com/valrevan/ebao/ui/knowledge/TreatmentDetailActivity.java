@@ -36,7 +36,7 @@ public class TreatmentDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         // itemId is the extra put by TreatmentCatalogActivity when an item is tapped.
         params.put("itemId", getIntent().getStringExtra("itemId"));
-        loadForPost(1, "http://portal.example:31002/app/medical/treatmentinfo.htm", params, DocMiItem.class, new ResultCallback<DocMiItem>() {
+        loadForPost(1, "https://portal.example:31002/app/medical/treatmentinfo.htm", params, DocMiItem.class, new ResultCallback<DocMiItem>() {
             @Override
             public void onResult(int code, DocMiItem result) {
                 // Builds one "label：value" line per field, ten lines in all, each ending in a

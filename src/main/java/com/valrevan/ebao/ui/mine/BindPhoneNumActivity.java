@@ -141,7 +141,7 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
 				RequestParams params = new RequestParams();
 				params.put("phone_no", phone);
 				params.put("type", type);
-				loadForPost(1, "http://api.example:31002/portal/security/smscoderequest.htm", params, BaseEntity.class,
+				loadForPost(1, "https://api.example:31002/portal/security/smscoderequest.htm", params, BaseEntity.class,
 						new ResultCallback<BaseEntity>() {
 							@Override
 							public void onResult(int requestCode, BaseEntity result) {
@@ -200,7 +200,7 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
 			RequestParams params = new RequestParams();
 			params.put("phone_no", phone);
 			params.put("verify_code", code);
-			loadForPost(1, "http://api.example:31002/portal/security/changebindphone.htm", params, BaseEntity.class,
+			loadForPost(1, "https://api.example:31002/portal/security/changebindphone.htm", params, BaseEntity.class,
 					new ResultCallback<BaseEntity>() {
 						@Override
 						public void onResult(int requestCode, BaseEntity result) {

@@ -69,7 +69,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 		params.put("password", password);
-		loadForPost(1, "http://api.example:31002/portal/security/checkuserpassword.htm", params, EbaoUser.class,
+		loadForPost(1, "https://api.example:31002/portal/security/checkuserpassword.htm", params, EbaoUser.class,
 				new ResultCallback<EbaoUser>() {
 					@Override
 					public void onResult(int requestCode, EbaoUser user) {

@@ -81,7 +81,7 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 		params.put("start", start + "");
 		params.put("count", "30");
 		params.put("type", types[getIntent().getIntExtra(EXTRA_POSITION, 0)]);
-		loadForPost(1, "http://api.example:31002/portal/personal/queryMessage.htm", params, MessageList.class,
+		loadForPost(1, "https://api.example:31002/portal/personal/queryMessage.htm", params, MessageList.class,
 				new ResultCallback<MessageList>() {
 					@Override
 					public void onResult(int requestCode, MessageList result) {
@@ -170,7 +170,7 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 		}
 		RequestParams params = new RequestParams();
 		params.put("message_ids", ids);
-		loadForPost(1, "http://api.example:31002/portal/personal/messagedelete.htm", params, BaseEntity.class,
+		loadForPost(1, "https://api.example:31002/portal/personal/messagedelete.htm", params, BaseEntity.class,
 				new ResultCallback<BaseEntity>() {
 					@Override
 					public void onResult(int requestCode, BaseEntity result) {

@@ -102,7 +102,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		params.put("phone_oper", AppInfoUtils.getOperatorName(this));
 		params.put("read_flag", "");
 
-		loadForPost(1, "http://api.example:31002/portal/personal/advice.htm", params, BaseEntity.class,
+		loadForPost(1, "https://api.example:31002/portal/personal/advice.htm", params, BaseEntity.class,
 				new ResultCallback<BaseEntity>() {
 					@Override
 					public void onResult(int requestCode, BaseEntity entity) {

@@ -76,7 +76,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
 	private void getData() {
 		RequestParams params = new RequestParams();
-		String url = "http://portal.example:31002/ebao123/personal/messageunreadcount.htm";
+		String url = "https://portal.example:31002/ebao123/personal/messageunreadcount.htm";
 		loadForPost(1, url,
 				params,
 				MessageUnreadList.class,

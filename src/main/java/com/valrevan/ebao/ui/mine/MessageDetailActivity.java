@@ -53,11 +53,11 @@ public class MessageDetailActivity extends BaseActivity {
 	private void initData(){
 		RequestParams params = new RequestParams();
 		params.put("tm_msg_id", getIntent().getStringExtra("id"));
-		loadForPost(1, "http://portal.example:31002/ebao123/personal/queryMessageDetail.htm", params, MessageDetails.class, new ResultCallback<MessageDetails>() {
+		loadForPost(1, "https://portal.example:31002/ebao123/personal/queryMessageDetail.htm", params, MessageDetails.class, new ResultCallback<MessageDetails>() {
 			@Override
 			public void onResult(int resultCode, MessageDetails entity) {
 				Map<String, String> header = ApiUrls.sharedHeaders;
-				content.loadUrl("http://portal.example:31002/ebao123" + entity.getMsgDetail().getMsgDetailUrl(),header);
+				content.loadUrl("https://portal.example:31002/ebao123" + entity.getMsgDetail().getMsgDetailUrl(),header);
 			}
 		});
 	}

@@ -150,7 +150,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 
 		params.put("oldpass",oldPwd);
 		params.put("newpass", newPwd);
-		loadForPost(1, "http://portal.example:31002/ebao123/security/updateuserpassword.htm", params, BaseEntity.class, new ResultCallback<BaseEntity>() {
+		loadForPost(1, "https://portal.example:31002/ebao123/security/updateuserpassword.htm", params, BaseEntity.class, new ResultCallback<BaseEntity>() {
 			@Override
 			public void onResult(int resultCode, BaseEntity entity) {
 				if(entity !=null){

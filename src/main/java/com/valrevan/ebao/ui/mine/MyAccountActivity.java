@@ -69,7 +69,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void logoutAccount() {
-        String url = "http://portal.example:31002/ebao123/security/logout.htm";
+        String url = "https://portal.example:31002/ebao123/security/logout.htm";
         loadForPost(1, url, null, BaseEntity.class, new ResultCallback<BaseEntity>() {
             @Override
             public void onResult(int resultCode, BaseEntity entity) {
