@@ -1,6 +1,7 @@
 package com.valrevan.ebao.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public class DialogSimpleListAdapter extends BaseAdapter {
 					R.layout.item_dialog_simple_list, null);
 			holder = new DialogSimpleListHolder();
 			holder.item = (TextView) convertView.findViewById(R.id.item);
+			holder.color = holder.item.getTextColors();
 			convertView.setTag(holder);
 		} else {
 			holder = (DialogSimpleListHolder) convertView.getTag();
@@ -63,6 +65,9 @@ public class DialogSimpleListAdapter extends BaseAdapter {
 			item = beans[position].substring(1);
 			holder.item.setTextColor(context.getResources().getColor(
 					R.color.edittext_hit));
+		} else {
+			// A reused row may come from a marked entry: back to the layout's own color.
+			holder.item.setTextColor(holder.color);
 		}
 		holder.item.setText(item);
 		return convertView;
@@ -70,5 +75,6 @@ public class DialogSimpleListAdapter extends BaseAdapter {
 
 	class DialogSimpleListHolder {
 		TextView item;
+		ColorStateList color;
 	}
 }

@@ -240,6 +240,15 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         super.onStart();
     }
 
+    /**
+     * The update agent keeps its listener statically; this tab lets go of it when it ends.
+     */
+    @Override
+    public void onDestroy() {
+        UmengUpdateAgent.setUpdateListener(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

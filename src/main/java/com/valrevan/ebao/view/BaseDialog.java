@@ -10,6 +10,7 @@ public class BaseDialog {
 	
 	public BaseDialog(Context context) {
 		this.context = context;
+		this.dialog = new AlertDialog.Builder(context).create();
 	}
 	
 	/**

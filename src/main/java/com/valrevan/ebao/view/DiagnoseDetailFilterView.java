@@ -170,7 +170,7 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 				}
 				if (completeListener1 != null) {
 					completeListener1.onComplete(false,
-							types2.get(seletePos1).getToken());
+							types1.get(seletePos1).getToken());
 				}
 			}
 		});

@@ -73,6 +73,8 @@ public class MyProgressBar extends ProgressBar {
 		setProgress(0);
 		showValue = progressValue;
 		currentValue = 0;
+		// An earlier animation's pending step is dropped, so one chain counts up.
+		myHandler.removeMessages(111);
 		myHandler.sendEmptyMessageDelayed(111, 10);
 	}
 }

@@ -79,6 +79,7 @@ public class TimePicker extends FrameLayout implements NumberPicker.Formatter, N
 		// Calendar.MONTH is 0-based, so January 0 becomes 1 to fit the 1..12 wheel.
 		currentMonth = calendar.get(Calendar.MONTH) + 1;
 		month.setValue(currentMonth);	
+		day.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 		
 		currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 		day.setValue(currentDay);
@@ -106,6 +107,12 @@ public class TimePicker extends FrameLayout implements NumberPicker.Formatter, N
 		}else if(picker == day){
 			currentDay = newValue;
 		}
+		// The day wheel ends at the picked month's last day; a later day moves back to it.
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(currentYear, currentMonth - 1, 1);
+		day.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+		currentDay = day.getValue();
 		if(onTimeChangedListener != null){
 			onTimeChangedListener.onTimeChanged(this, getCurrentYear(), getCurrentMonth(), getCurrentDay());
 		}

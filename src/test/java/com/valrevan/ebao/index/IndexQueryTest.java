@@ -239,4 +239,27 @@ public class IndexQueryTest extends AppTestCase {
 		await(() -> ShadowToast.getTextOfLatestToast().contains("养老"));
 		assertEquals("账户总余额：0.0", text(pension, R.id.amount));
 	}
+
+	/** Scrolls a wheel of the date dialog to value, as the user does. */
+	static void scroll(android.widget.NumberPicker wheel, int value) {
+		int old = wheel.getValue();
+		wheel.setValue(value);
+		shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
+	}
+
+	/** February's day wheel ends at its last day: the dialog gives no 31st of February. */
+	@Test
+	public void dateDialogGivesNoDayPastTheEndOfTheMonth() {
+		Activity screen = tile(home, R.id.ycjzjsxxcx);
+		screen.findViewById(R.id.rightBtn).performClick();
+		TextView begin = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.time_begin);
+		begin.performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		scroll((android.widget.NumberPicker) dialog.findViewById(R.id.month), 2);
+		android.widget.NumberPicker day = (android.widget.NumberPicker) dialog.findViewById(R.id.day);
+		scroll(day, day.getMaxValue());
+		dialog.findViewById(R.id.ensure).performClick();
+		java.util.Calendar february = new java.util.GregorianCalendar(YEAR, 1, 1);
+		assertEquals(YEAR + "-2-" + february.getActualMaximum(java.util.Calendar.DAY_OF_MONTH), begin.getText().toString());
+	}
 }
