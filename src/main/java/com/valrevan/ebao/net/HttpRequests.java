@@ -20,7 +20,11 @@ public class HttpRequests {
 
 	public static void get(String url, Object tag, RequestParams params,
 			StringCallback callback, String...actions) {
-		Request<byte[]> request = new ByteArrayRequest(Request.Method.GET, url, params,
+		// a GET sends no body: the params go in the url's query
+		if (params != null) {
+			url += (url.contains("?") ? "&" : "?") + params.toQuery();
+		}
+		Request<byte[]> request = new ByteArrayRequest(Request.Method.GET, url, null,
 				createSuccessListener(callback), createErrorListener(callback),actions);
 		addRequest(request, tag);
 	}
@@ -62,7 +66,7 @@ public class HttpRequests {
 					callback.onSuccess(data);
 				} catch (Exception e) {
 					e.printStackTrace();
-					callback.onError(new VolleyError());
+					callback.onError(new VolleyError(e));
 				}
 			}
 		};

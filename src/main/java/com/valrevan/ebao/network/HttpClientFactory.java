@@ -33,6 +33,7 @@ public class HttpClientFactory {
 	}
 
 	private static HttpClient client = null;
+	private static HttpClient userAgentClient = null;
 
 	public static synchronized HttpClient getClient()
 			throws KeyStoreException, NoSuchAlgorithmException,
@@ -73,18 +74,18 @@ public class HttpClientFactory {
 			throws KeyStoreException, NoSuchAlgorithmException,
 			CertificateException, IOException, KeyManagementException,
 			UnrecoverableKeyException {
-		if (client == null) {
+		if (userAgentClient == null) {
 			// Init KeyStore
 			KeyStore trustStore = KeyStore.getInstance(KeyStore
 					.getDefaultType());
 			trustStore.load(null, null);
 			SSLSocketFactory sf = new TlsSocketFactory(trustStore);
 			sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
-			client = AndroidHttpClient.newInstance(userAgent);
-			client.getConnectionManager().getSchemeRegistry()
+			userAgentClient = AndroidHttpClient.newInstance(userAgent);
+			userAgentClient.getConnectionManager().getSchemeRegistry()
 					.register(new Scheme("https", sf, 443));
 		}
-		return client;
+		return userAgentClient;
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.valrevan.ebao.AppTestCase;
 import com.valrevan.ebao.activity.HomeActivity;
+import com.valrevan.ebao.application.AndroidApplication;
 import com.valrevan.ebao.model.TradeInfo;
 import com.valrevan.ebao.stubserver.StubServer;
 import com.valrevan.ebao.ui.mine.CommonMessageListActivity;
@@ -75,6 +76,17 @@ public class MessagesTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
+	/** Scrolls the list to its end, where it loads the next page. */
+	private static void loadMore(AutoListView lv) {
+		lv.setSelection(lv.getCount() - 2);
+		idle();
+		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	private static void awaitSessionGone() {
+		await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
 	@Test
 	public void groupsWithUnreadCountsListPagesAndOpenAMessageThatIsThenRead() {
 		MessageActivity screen = messages();
@@ -85,9 +97,7 @@ public class MessagesTest extends AppTestCase {
 
 		// load more, as the list does when scrolled to its end: the next page starts after the last row
 		AutoListView lv = listView(list);
-		lv.setSelection(lv.getCount() - 2);
-		idle();
-		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		loadMore(lv);
 		await(() -> rows(list) > 30);
 		assertEquals(32, rows(list));
 
@@ -123,12 +133,46 @@ public class MessagesTest extends AppTestCase {
 		lv.performItemClick(row, 2, 2);
 		list.findViewById(R.id.rightBtn).performClick();
 		idle();
-		assertEquals(29, rows(list));
 		assertEquals(View.GONE, lv.getChildAt(2).findViewById(R.id.checkbox).getVisibility());
 		await(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(29, rows(list));
 		assertEquals(null, StubServer.find(server.list("messages"), "tm_msg_id", "n02"));
 
 		assertEquals(2, unread(groups(open(new Intent(screen, MessageActivity.class))), 1));
+	}
+
+	@Test
+	public void loadingMoreAfterAFullLastPageEndsTheList() {
+		for (String id : new String[] { "n31", "n32" }) { // 30 notices: the page after them is empty
+			server.list("messages").remove(StubServer.find(server.list("messages"), "tm_msg_id", id));
+		}
+		CommonMessageListActivity list = notices(messages());
+		loadMore(listView(list));
+		await(() -> texts(listView(list)).contains("已加载全部"));
+		assertEquals(30, rows(list));
+	}
+
+	@Test
+	public void aFailedLoadKeepsTheListShownAndLoading() {
+		CommonMessageListActivity list = notices(messages());
+		AndroidApplication.setCookie("expired");
+		loadMore(listView(list));
+		awaitSessionGone();
+		assertEquals(View.VISIBLE, listView(list).getVisibility());
+		assertTrue(texts(listView(list)).contains("上拉加载更多"));
+	}
+
+	@Test
+	public void aFailedDeleteKeepsTheRows() {
+		CommonMessageListActivity list = notices(messages());
+		AutoListView lv = listView(list);
+		list.findViewById(R.id.btn_right).performClick();
+		idle();
+		lv.performItemClick(lv.getChildAt(2), 2, 2);
+		AndroidApplication.setCookie("expired");
+		list.findViewById(R.id.rightBtn).performClick();
+		awaitSessionGone();
+		assertEquals(30, rows(list));
 	}
 
 	@Test

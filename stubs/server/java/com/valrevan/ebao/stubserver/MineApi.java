@@ -73,9 +73,13 @@ class MineApi {
 		return answer;
 	}
 
+	/** A page of a group's messages; no list when the page has none. */
 	private JsonObject queryMessage(Call call) throws ApiError {
 		JsonObject answer = new JsonObject();
-		answer.add("list", call.page(StubServer.select(messages(call), "msg_group_id", call.param("type"))));
+		JsonArray page = call.page(StubServer.select(messages(call), "msg_group_id", call.param("type")));
+		if (page.size() > 0) {
+			answer.add("list", page);
+		}
 		return answer;
 	}
 

@@ -20,6 +20,7 @@ import com.valrevan.ebao.view.AutoListView;
 import com.valrevan.ebao.zhenjiang.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -86,7 +87,8 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 					@Override
 					public void onResult(int requestCode, MessageList result) {
 						if (loadMode == 1) {
-							beans.addAll(result.getList());
+							if (result.getList() != null)
+								beans.addAll(result.getList());
 							adapter.notifyDataSetChanged();
 							listView.onLoadComplete();
 						} else if (loadMode == 0) {
@@ -103,7 +105,7 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 								view.setVisibility(View.VISIBLE);
 							}
 						} else {
-							listView.setResultSize(result.getList().size());
+							listView.setResultSize(result.getList() == null ? 0 : result.getList().size());
 							if (view != null) {
 								view.setVisibility(View.GONE);
 							}
@@ -130,7 +132,6 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 					sb.append(beans.get(i).getTm_msg_id());
 					CommonMsgListAdapter.getIsSelected().put(i, false);
 					checkNum--;
-					beans.remove(i);
 				}
 			}
 			adapter.notifyDataSetChanged();
@@ -163,7 +164,7 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 		}
 	}
 
-	private void delete(String ids) {
+	private void delete(final String ids) {
 		if (ids.split(",")[0].equals("")) {
 			ToastUtil.showToast(this, "请先选择要删除的数据");
 			return;
@@ -175,6 +176,11 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 					@Override
 					public void onResult(int requestCode, BaseEntity result) {
 						ToastUtil.showToast(CommonMessageListActivity.this, "删除成功！");
+						// the rows go once the server has deleted them
+						for (int i = beans.size() - 1; i >= 0; i--) {
+							if (Arrays.asList(ids.split(",")).contains(beans.get(i).getTm_msg_id()))
+								beans.remove(i);
+						}
 						adapter.notifyDataSetChanged();
 					}
 				});
@@ -205,7 +211,9 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 		} else {
 			listView.setResultSize(0);
 		}
-		listView.setVisibility(View.GONE);
+		listView.onRefreshComplete();
+		listView.onLoadComplete();
+		listView.setVisibility(beans.size() > 0 ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
