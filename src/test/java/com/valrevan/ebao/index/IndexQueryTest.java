@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.valrevan.app.vo.VisitCheckout;
 import com.valrevan.ebao.AppTestCase;
 import com.valrevan.ebao.activity.HomeActivity;
+import com.valrevan.ebao.stubserver.StubServer;
 import com.valrevan.ebao.ui.analyze.DiagnoseBasicinforActivity;
 import com.valrevan.ebao.ui.index.PayMessageDetailActivity;
 import com.valrevan.ebao.ui.index.SecondReimburseActivity;
@@ -211,6 +212,45 @@ public class IndexQueryTest extends AppTestCase {
 		screen.findViewById(R.id.rightBtn).performClick();
 		pick(1); // last year
 		await(() -> rows(list) == 3);
+	}
+
+	/** A last page that is full: loading on finds no list, and the rows shown stay. */
+	@Test
+	public void loadingPastAFullLastPageKeepsTheRowsShown() {
+		TreatmentInfoQueryActivity visits = tile(home, R.id.ycjzjsxxcx);
+		ExpandableListView list = (ExpandableListView) visits.findViewById(R.id.listview);
+		dates(visits, YEAR + "-02-18", YEAR + "-12-31");
+		await(() -> list.getExpandableListAdapter().getGroupCount() == 30);
+		IndexServiceTest.answered(() -> scrollToEnd(list));
+		assertEquals(30, list.getExpandableListAdapter().getGroupCount());
+		assertEquals(View.VISIBLE, visits.findViewById(R.id.layout).getVisibility());
+		assertEquals(0, IndexServiceTest.sent(() -> scrollToEnd(list))); // all are loaded
+
+		JsonArray rows = server.data().getAsJsonObject("secondReimbursements").getAsJsonArray(ID_NO);
+		rows.remove(rows.size() - 1);
+		rows.remove(rows.size() - 1); // 30 of this year left
+		SecondReimburseActivity screen = tile(home, R.id.ecbxjlcx);
+		AutoListView second = (AutoListView) screen.findViewById(R.id.listview_second_reimburse);
+		await(() -> second.getAdapter() != null && rows(second) == 30);
+		IndexServiceTest.answered(() -> scrollToEnd(second));
+		assertEquals(30, rows(second));
+		assertEquals(View.VISIBLE, second.getVisibility());
+	}
+
+	/** A load that fails leaves the visits shown, and scrolling asks for them again. */
+	@Test
+	public void aFailedLoadKeepsTheVisitsShownAndCanBeAskedAgain() throws Exception {
+		TreatmentInfoQueryActivity screen = tile(home, R.id.ycjzjsxxcx);
+		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.listview);
+		dates(screen, YEAR + "-01-01", YEAR + "-12-31");
+		await(() -> list.getExpandableListAdapter().getGroupCount() == 30);
+		server.stop(); // a restarted server knows no session
+		server = new StubServer().start(0);
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		IndexServiceTest.answered(() -> scrollToEnd(list));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.layout).getVisibility());
+		assertEquals(View.GONE, screen.findViewById(android.R.id.empty).getVisibility());
+		IndexServiceTest.answered(() -> scrollToEnd(list));
 	}
 
 	/** Scrolls the list to its last row (the footer follows it), as the user does to load more. */

@@ -124,6 +124,9 @@ public class IndexServiceTest extends AppTestCase {
 		assertEquals("缴费基数：22470.00元", text(compute(calculator, "30000"), R.id.pay_base));
 		controller.pause().resume();
 		assertEquals("22470.00", text(calculator, R.id.basecount));
+		type(calculator, R.id.basecount, "5千"); // no number: left for the calculation's own check
+		controller.pause().resume();
+		assertEquals("5千", text(calculator, R.id.basecount));
 	}
 
 	/** Gives 张伟 a card, the only one on the server (password 246810), and answers it. */

@@ -350,7 +350,7 @@ class IndexApi {
 		return answer;
 	}
 
-	/** The visit settlements of the dates, latest first; the totals of all of them. No list when none. */
+	/** The visit settlements of the dates, latest first; the totals of all of them. No list when the page has none. */
 	private JsonObject checkouts(Call call) throws ApiError {
 		List<JsonObject> found = between(call, rows(call, "visitCheckouts"), "exp_reimb_date");
 		BigDecimal amount = BigDecimal.ZERO;
@@ -363,8 +363,9 @@ class IndexApi {
 			fund = fund.add(dec(row, "fund_amount"));
 		}
 		JsonObject answer = new JsonObject();
-		if (!found.isEmpty()) {
-			answer.add("visitCheckoutList", call.page(sorted(found, "exp_reimb_date", true)));
+		JsonArray page = call.page(sorted(found, "exp_reimb_date", true));
+		if (page.size() > 0) {
+			answer.add("visitCheckoutList", page);
 		}
 		answer.addProperty("total_amount", money(amount));
 		answer.addProperty("total_self_amount", money(self));
@@ -372,7 +373,7 @@ class IndexApi {
 		return answer;
 	}
 
-	/** The second reimbursements handled between the dates, latest first, 30 a page. No list when none. */
+	/** The second reimbursements handled between the dates, latest first, 30 a page. No list when the page has none. */
 	private JsonObject secondReimbursements(Call call) throws ApiError {
 		List<JsonObject> found = between(call, rows(call, "secondReimbursements"), "handling_date");
 		JsonObject answer = new JsonObject();
@@ -383,7 +384,9 @@ class IndexApi {
 			for (int i = Math.max(call.intParam("start", 1), 1) - 1; i < rows.size() && page.size() < count; i++) {
 				page.add(rows.get(i));
 			}
-			answer.add("serList", page);
+			if (page.size() > 0) {
+				answer.add("serList", page);
+			}
 		}
 		return answer;
 	}

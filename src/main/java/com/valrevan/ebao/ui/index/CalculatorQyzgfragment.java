@@ -69,10 +69,14 @@ public class CalculatorQyzgfragment extends BaseFragment {
 		super.onResume();
 		// 将缴费基数限定在最小值与最大值之间
 		if(!base.getEditableText().toString().equals("")){
-			if(Double.parseDouble(base.getEditableText().toString())<Double.parseDouble(AndroidApplication.deviceId)){
-				base.setText(AndroidApplication.deviceId);
-			}else if(Double.parseDouble(base.getEditableText().toString())>Double.parseDouble(AndroidApplication.deviceToken)&&Double.parseDouble(AndroidApplication.deviceToken)>0){
-				base.setText(AndroidApplication.deviceToken);
+			try {
+				if(Double.parseDouble(base.getEditableText().toString())<Double.parseDouble(AndroidApplication.deviceId)){
+					base.setText(AndroidApplication.deviceId);
+				}else if(Double.parseDouble(base.getEditableText().toString())>Double.parseDouble(AndroidApplication.deviceToken)&&Double.parseDouble(AndroidApplication.deviceToken)>0){
+					base.setText(AndroidApplication.deviceToken);
+				}
+			} catch (NumberFormatException e) {
+				// 不是数字：留给计算时提示
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import com.valrevan.app.vo.SecondExpReimburs;
 import com.valrevan.app.vo.SecondExpReimbursListInfo;
 import com.valrevan.ebao.adapter.SecondReimburseAdapter;
 import com.valrevan.ebao.base.BaseActivity;
+import com.valrevan.ebao.net.ApiException;
 import com.valrevan.ebao.net.RequestParams;
 import com.valrevan.ebao.net.ResultCallback;
 import com.valrevan.ebao.view.AutoListView;
@@ -86,8 +87,7 @@ public class SecondReimburseActivity extends BaseActivity implements View.OnClic
                         mListView.setVisibility(View.VISIBLE);
                         emptyLayout.setVisibility(View.GONE);
                         listData.addAll(result.getSerList());
-                    } else {
-                        listData.clear();
+                    } else if (listData.isEmpty()) {
                         mListView.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
@@ -142,5 +142,12 @@ public class SecondReimburseActivity extends BaseActivity implements View.OnClic
     public void onLoad() {
         state = 1;
         getSecondexpreimblist(currentSearchYear);
+    }
+
+    @Override
+    public void handleError(int requestCode, ApiException e) {
+        super.handleError(requestCode, e);
+        mListView.onRefreshComplete();
+        mListView.onLoadComplete();
     }
 }

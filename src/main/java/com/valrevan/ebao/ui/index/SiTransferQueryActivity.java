@@ -50,6 +50,11 @@ public class SiTransferQueryActivity extends BaseActivity {
 				new ResultCallback<SocialTransferList>() {
 					@Override
 					public void onResult(int statusCode, SocialTransferList data) {
+						if (data.getSociallist() == null || data.getSociallist().isEmpty()) {
+							listView.setVisibility(View.GONE);
+							empty.setVisibility(View.VISIBLE);
+							return;
+						}
 						beans.addAll(data.getSociallist());
 						adapter.notifyDataSetChanged();
 					}

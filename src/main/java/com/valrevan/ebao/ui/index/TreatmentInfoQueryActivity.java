@@ -104,10 +104,12 @@ public class TreatmentInfoQueryActivity extends
 						fund.setText(MoneyFormatter.format(Double.parseDouble(data
 								.getTotal_fund_amount())));
 						if (type == 1) {
-							datas1.addAll(data.getVisitCheckoutList());
+							if (data.getVisitCheckoutList() != null) {
+								datas1.addAll(data.getVisitCheckoutList());
+							}
 							adapter.notifyDataSetChanged();
 							listview.onLoadComplete();
-							listview.setResultSize(data.getVisitCheckoutList().size());
+							listview.setResultSize(data.getVisitCheckoutList() == null ? 0 : data.getVisitCheckoutList().size());
 						} else if (type == 0) {
 							datas1.clear();
 							if (data.getVisitCheckoutList() != null) {
@@ -360,17 +362,24 @@ public class TreatmentInfoQueryActivity extends
 	@Override
 	public void handleError(int type, ApiException e) {
 		super.handleError(type, e);
+		listview.onRefreshComplete();
+		listview.onLoadComplete();
 		if (datas1 != null && datas1.size() > 0) {
 			listview.setResultSize(datas1.size());
 		} else {
 			listview.setResultSize(0);
+			layout.setVisibility(View.GONE);
+			empty.setVisibility(View.VISIBLE);
 		}
-		layout.setVisibility(View.GONE);
-		empty.setVisibility(View.VISIBLE);
 	}
 	@Override
 	public void handleError(VolleyError error) {
-		layout.setVisibility(View.GONE);
-		empty.setVisibility(View.VISIBLE);
+		super.handleError(error);
+		listview.onRefreshComplete();
+		listview.onLoadComplete();
+		if (datas1.isEmpty()) {
+			layout.setVisibility(View.GONE);
+			empty.setVisibility(View.VISIBLE);
+		}
 	}
 }
