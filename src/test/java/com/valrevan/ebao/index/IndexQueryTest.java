@@ -246,7 +246,7 @@ public class IndexQueryTest extends AppTestCase {
 		await(() -> list.getExpandableListAdapter().getGroupCount() == 30);
 		server.stop(); // a restarted server knows no session
 		server = new StubServer().start(0);
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
 		IndexServiceTest.answered(() -> scrollToEnd(list));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.layout).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(android.R.id.empty).getVisibility());

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import com.android.volley.VolleyError;
 import com.valrevan.app.vo.BaseEntity;
 import com.valrevan.app.vo.Message;
 import com.valrevan.app.vo.MessageList;
@@ -214,6 +215,13 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 		listView.onRefreshComplete();
 		listView.onLoadComplete();
 		listView.setVisibility(beans.size() > 0 ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	public void handleError(VolleyError error) {
+		super.handleError(error);
+		listView.onRefreshComplete();
+		listView.onLoadComplete();
 	}
 
 	@Override
