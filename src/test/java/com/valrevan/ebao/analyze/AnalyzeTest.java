@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
+import com.google.gson.JsonArray;
 import com.valrevan.app.vo.VisitRecord;
 import com.valrevan.ebao.AppTestCase;
 import com.valrevan.ebao.activity.HomeActivity;
@@ -120,6 +121,33 @@ public class AnalyzeTest extends AppTestCase {
 		assertEquals("床位费\n1008.27\n786.12\n222.15\n", texts(items.getAdapter().getView(1, null, items)));
 	}
 
+	@Test
+	public void chargesOfAVisitLoadTheirSecondPage() {
+		DiagnoseRecordActivity records = entry(R.id.record_layout);
+		final AutoListView list = (AutoListView) records.findViewById(R.id.listview);
+		await(() -> rows(list).size() == 30);
+		JsonArray charges = server.data().getAsJsonObject("visitCharges").getAsJsonObject(rows(list).get(0).getTreatment_id())
+				.getAsJsonArray("charges");
+		for (int i = 0; i < 30; i++) {
+			JsonArray charge = new JsonArray();
+			charge.add("费用" + i);
+			charge.add("1.00");
+			charge.add("0.50");
+			charges.add(charge);
+		}
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		DiagnoseBasicinforActivity visit = next(records);
+		visit.findViewById(R.id.cost_detail).performClick();
+		CostDetailActivity detail = next(visit);
+		final AutoListView items = (AutoListView) detail.findViewById(R.id.listview);
+		await(() -> items.getAdapter().getCount() == 30 + 2);
+		items.setSelection(items.getCount() - 2);
+		shadowOf(detail.getMainLooper()).idle();
+		items.onScrollStateChanged(items, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		await(() -> items.getAdapter().getCount() >= charges.size() + 2);
+		assertEquals(charges.size() + 2, items.getAdapter().getCount());
+	}
+
 	/** Opens the cost statistics and picks last year from the year list at the top bar. */
 	private static CostCountActivity costsOfLastYear() {
 		final CostCountActivity costs = entry(R.id.cost_count_layout);
@@ -155,6 +183,9 @@ public class AnalyzeTest extends AppTestCase {
 		assertEquals(View.GONE, kinds.getVisibility());
 		assertEquals((YEAR - 1) + "年总费用：15451.07元", ((TextView) costs.findViewById(R.id.total_amount)).getText().toString());
 		year(costs, YEAR - 3, "0.00"); // no visits: two decimals like every amount
+		// and no statistics: nothing is left of last year's
+		assertEquals("药品费\n诊疗费\n材料费\n其他费用\n0.00\n0.00\n0.00\n0.00\n", texts(kinds));
+		assertTrue(((PieChart) costs.findViewById(R.id.chart1)).getData().getXVals().isEmpty());
 	}
 
 	@Test

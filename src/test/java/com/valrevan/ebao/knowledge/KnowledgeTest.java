@@ -23,6 +23,7 @@ import com.valrevan.app.vo.DocLabelDef;
 import com.valrevan.app.vo.DocLabelFixedType;
 import com.valrevan.app.vo.Docss;
 import com.valrevan.ebao.AppTestCase;
+import com.valrevan.ebao.application.AndroidApplication;
 import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.ui.account.LoginActivity;
 import com.valrevan.ebao.ui.knowledge.FavoriteListActivity;
@@ -239,6 +240,51 @@ public class KnowledgeTest extends AppTestCase {
 		}
 	}
 
+	/** Thirty rows: the page after them is empty (and comes without a list), none listed twice. */
+	@Test
+	public void cataloguesAndFavouritesOfThirtyRowsEndAfterThem() {
+		for (int i = 0; i < 30; i++) {
+			for (String name : new String[] { "catalogDrugs", "catalogTreatments", "catalogMaterials" }) {
+				JsonObject item = new JsonObject();
+				item.addProperty("mi_item_id", "Z" + (100 + i));
+				item.addProperty("mi_item_name", "测试项" + i);
+				server.list(name).add(item);
+			}
+			JsonObject doc = new JsonObject(); // with K0101 and K0105, 30 documents in favourites
+			doc.addProperty("doc_ss_id", "T" + (100 + i));
+			doc.addProperty("pub_time", "2016-01-01");
+			server.list("documents").add(doc);
+			JsonObject store = new JsonObject();
+			store.addProperty("user_code", "zhangwei");
+			store.addProperty("doc_id", "T" + (100 + i));
+			if (i < 28) {
+				server.list("docStores").add(store);
+			}
+		}
+		HomeActivity home = tab(true);
+		home.findViewById(R.id.tv_catalogue).performClick();
+		for (int entry : new int[] { R.id.tv_drug, R.id.tv_treatment, R.id.tv_material }) {
+			home.findViewById(entry).performClick();
+			Activity catalogue = next(home);
+			AdapterView<?> lv = list(catalogue, R.id.listview);
+			await(() -> lv.getAdapter().getCount() > 2);
+			((EditText) catalogue.findViewById(R.id.search)).setText("测试项");
+			catalogue.findViewById(R.id.rightBtn).performClick();
+			await(() -> rows(lv).get(0).startsWith("测试项0"));
+			endAfter(lv, 30);
+		}
+		home.findViewById(R.id.rightBtn).performClick();
+		endAfter(list(next(home), R.id.listview), 30);
+	}
+
+	/** Waits for count rows, scrolls to the end and waits for the note that all are loaded: still count rows. */
+	private static void endAfter(AdapterView<?> lv, int count) {
+		awaitRows(lv, count);
+		scrollToEnd(lv);
+		await(() -> footer(lv).equals("已加载全部"));
+		awaitRows(lv, count);
+	}
+
 	/** Job 6: hot words, history, a typed search with load more → a document; history cleared. */
 	@Test
 	public void searchShowsHotWordsAndHistoryPagesResultsAndClearsHistory() {
@@ -336,6 +382,23 @@ public class KnowledgeTest extends AppTestCase {
 		assertEquals(1, stores("K0105"));
 		fav.findViewById(R.id.btn_1).performClick();
 		await(() -> "[K0133]".equals(rows(lv).toString()));
+	}
+
+	/** A failed load (the session expired) hides the list until the next answer. */
+	@Test
+	public void favouritesShowAgainAfterAFailedLoad() {
+		HomeActivity home = tab(true);
+		home.findViewById(R.id.rightBtn).performClick();
+		FavoriteListActivity fav = next(home);
+		AdapterView<?> lv = list(fav, R.id.listview);
+		awaitRows(lv, 2);
+		AndroidApplication.setCookie("expired");
+		fav.findViewById(R.id.btn_1).performClick();
+		await(() -> lv.getVisibility() == View.GONE);
+		login("zhangwei", "abc123");
+		fav.findViewById(R.id.btn_0).performClick();
+		await(() -> lv.getVisibility() == View.VISIBLE);
+		assertEquals("[K0105, K0101]", rows(lv).toString());
 	}
 
 	/** A pick doesn't outlive a tab switch; 全选 picks this tab's rows only. */

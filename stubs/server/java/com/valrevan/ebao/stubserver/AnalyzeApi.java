@@ -175,13 +175,15 @@ class AnalyzeApi {
 		return answer;
 	}
 
-	/** A year's costs by cost kind (from the charges) and by visit type (from the amounts). */
+	/** A year's costs by cost kind (from the charges) and by visit type (from the amounts); none for a year without visits. */
 	private JsonObject costStats(Call call) throws ApiError {
 		BigDecimal[] kinds = { BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO };
 		BigDecimal[] types = kinds.clone();
 		JsonArray costKinds = server.list("costKinds");
+		int found = 0;
 		for (JsonObject visit : visits(call)) {
 			if (StubServer.str(visit, "treat_date").startsWith(call.param("stat_year") + "-")) {
+				found++;
 				int type = TYPES.indexOf(StubServer.str(visit, "treat_type"));
 				types[type] = types[type].add(amount(visit));
 				for (JsonElement e : charges(visit)) {
@@ -206,7 +208,7 @@ class AnalyzeApi {
 			list.add(stat);
 		}
 		JsonObject answer = new JsonObject();
-		answer.add("costStatList", list);
+		answer.add("costStatList", found > 0 ? list : new JsonArray());
 		return answer;
 	}
 }

@@ -11,6 +11,7 @@
  * "catalogDrugs", "catalogTreatments", "catalogMaterials": items by mi_item_id with DocMiItem's fields.
  * "legalPages": the terms (tos) and privacy pages that registration shows, by title and text.
  * Documents are listed newest first; a document's page (its html_title) is made here from its title and text.
+ * A page with no rows (past the last one) is answered without its list.
  */
 package com.valrevan.ebao.stubserver;
 
@@ -156,7 +157,9 @@ class KnowledgeApi {
 			rows.add(docss(doc.getAsJsonObject()));
 		}
 		JsonObject answer = new JsonObject();
-		answer.add("docDetailList", rows);
+		if (rows.size() > 0) {
+			answer.add("docDetailList", rows);
+		}
 		return answer;
 	}
 
@@ -320,7 +323,10 @@ class KnowledgeApi {
 			all.add(row);
 		}
 		JsonObject answer = new JsonObject();
-		answer.add("docMiItemList", call.page(all));
+		JsonArray page = call.page(all);
+		if (page.size() > 0) {
+			answer.add("docMiItemList", page);
+		}
 		return answer;
 	}
 

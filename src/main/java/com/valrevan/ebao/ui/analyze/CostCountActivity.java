@@ -384,11 +384,12 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
 
 	/**
 	 * t is 0 for the cost breakdown and 1 for the visit-type breakdown, and selects stats.get(t).
-	 * With fewer than two stats, stat stays null and the total shows 0.
+	 * With fewer than two stats, stat stays one without amounts: no slices, and every amount and
+	 * the total show 0.
 	 */
 	private void setData(int t) {
 		 type = t;
-		CostStat stat = null;
+		CostStat stat = new CostStat();
 		float totalAmountS = 0f;
 		if( stats != null && stats.size() >= 2){
 				stat = stats.get(t);

@@ -95,8 +95,11 @@ public class CostDetailActivity extends BaseActivity implements
 	@Override
 	public void handleError(final int action, ApiException error) {
 		super.handleError(action, error);
-		mContent.setVisibility(View.GONE);
-		mEmpty.setVisibility(View.VISIBLE);
+		listView.onLoadComplete();
+		if (beans.isEmpty()) {
+			mContent.setVisibility(View.GONE);
+			mEmpty.setVisibility(View.VISIBLE);
+		}
 	}
 
 	private void getData(int start, final int LoadType) {
@@ -213,6 +216,7 @@ public class CostDetailActivity extends BaseActivity implements
 	}
 
 	private void setDictem() {
+		mDictItems.clear();
 		DictInfo.DictItem item = new DictInfo.DictItem();
 		item.setDict_id("");
 		item.setDisp_name("全部");

@@ -112,7 +112,8 @@ public class DrugCatalogActivity extends BaseActivity implements View.OnClickLis
 					public void onResult(int Code, DocMiItemDrugInfoList results) {
 						if (mode == 1) {
 							listView.onLoadComplete();
-							beans.addAll(results.getDocMiItemList());
+							if (results.getDocMiItemList() != null)
+								beans.addAll(results.getDocMiItemList());
 
 						} else if (mode == 0) {
 							listView.onRefreshComplete();
@@ -128,8 +129,8 @@ public class DrugCatalogActivity extends BaseActivity implements View.OnClickLis
 							}
 						} else {
 							// Passes the size of the page just received, not the total held. With
-							// 60 rows held after a 30-row page, this is 30.
-							listView.setResultSize(results.getDocMiItemList().size());
+							// 60 rows held after a 30-row page, this is 30; a page with no list is 0.
+							listView.setResultSize(results.getDocMiItemList() == null ? 0 : results.getDocMiItemList().size());
 							if (view != null) {
 								view.setVisibility(View.GONE);
 							}

@@ -116,11 +116,13 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onResult(int Code, DocssDetailList results) {
+				listView.setVisibility(View.VISIBLE);
 				if(mode == 1){
-					beans.addAll(results.getDocDetailList());
+					if (results.getDocDetailList() != null)
+						beans.addAll(results.getDocDetailList());
 					adapter.notifyDataSetChanged();
 					listView.onLoadComplete();
-					listView.setResultSize(results.getDocDetailList().size());
+					listView.setResultSize(results.getDocDetailList() == null ? 0 : results.getDocDetailList().size());
 				} else if (mode == 0) {
 					beans.clear();
 					if (results.getDocDetailList() != null)
@@ -189,7 +191,7 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 		} else {
 			listView.setResultSize(0);
 		}
-		// The list is hidden after any failed request.
+		// The list is hidden after any failed request, until the next answer comes.
 		listView.setVisibility(View.GONE);
 	}
 

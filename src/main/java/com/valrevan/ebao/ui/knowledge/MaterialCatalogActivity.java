@@ -112,7 +112,9 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 					public void onResult(int statusCode, DocMiItemTreatInfoList result) {
 						if (type == 1) {//加载更多
 							listView.onLoadComplete();
-							beans.addAll(result.getDocMiItemList());
+							if (result.getDocMiItemList() != null) {
+								beans.addAll(result.getDocMiItemList());
+							}
 						}else if(type == 0){//刷新
 							listView.onRefreshComplete();
 							beans.clear();
@@ -126,7 +128,7 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 								view.setVisibility(View.VISIBLE);
 							}
 						} else {
-							listView.setResultSize(result.getDocMiItemList().size());
+							listView.setResultSize(result.getDocMiItemList() == null ? 0 : result.getDocMiItemList().size());
 							if (view != null) {
 								view.setVisibility(View.GONE);
 							}

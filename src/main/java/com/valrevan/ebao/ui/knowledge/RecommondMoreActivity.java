@@ -84,17 +84,20 @@ public class RecommondMoreActivity extends BaseActivity implements AutoListView.
 
 			@Override
 			public void onResult(int statusCode, DocssDetailList result) {
+				listView.setVisibility(View.VISIBLE);
 				if (type == 1) {
-					beans.addAll(result.getDocDetailList());
+					if (result.getDocDetailList() != null)
+						beans.addAll(result.getDocDetailList());
 					adapter.notifyDataSetChanged();
 					listView.onLoadComplete();
 				}else if(type == 0){
 					beans.clear();
-					beans.addAll(result.getDocDetailList());
+					if (result.getDocDetailList() != null)
+						beans.addAll(result.getDocDetailList());
 					adapter.notifyDataSetChanged();
 					listView.onRefreshComplete();
 				}
-				listView.setResultSize(result.getDocDetailList().size());
+				listView.setResultSize(result.getDocDetailList() == null ? 0 : result.getDocDetailList().size());
 			}
 		});
 	}

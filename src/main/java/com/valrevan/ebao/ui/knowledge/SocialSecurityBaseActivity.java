@@ -106,19 +106,22 @@ public class SocialSecurityBaseActivity extends BaseActivity implements AdapterV
         loadForPost(1, "http://portal.example:31002/app/document/docmentlist.htm", params, DocssDetailList.class, new ResultCallback<DocssDetailList>() {
                     @Override
                     public void onResult(int code, DocssDetailList result) {
+                        listView.setVisibility(View.VISIBLE);
                         if (mode == 1) {
 
-                            beans.addAll(result.getDocDetailList());
+                            if (result.getDocDetailList() != null)
+                                beans.addAll(result.getDocDetailList());
                             adapter.notifyDataSetChanged();
                             listView.onLoadComplete();
 
                         } else if (mode == 0) {
                             beans.clear();
-                            beans.addAll(result.getDocDetailList());
+                            if (result.getDocDetailList() != null)
+                                beans.addAll(result.getDocDetailList());
                             adapter.notifyDataSetChanged();
                             listView.onRefreshComplete();
                         }
-                        listView.setResultSize(result.getDocDetailList().size());
+                        listView.setResultSize(result.getDocDetailList() == null ? 0 : result.getDocDetailList().size());
                         // view comes from BaseActivity. It is shown only when the list ends up
                         // empty after this response.
                         if (view != null) {
@@ -228,7 +231,7 @@ public class SocialSecurityBaseActivity extends BaseActivity implements AdapterV
             listView.setResultSize(beans.size());
         else
             listView.setResultSize(0);
-        // Any request error hides the whole list.
+        // Any request error hides the whole list, until the next answer comes.
         listView.setVisibility(View.GONE);
     }
 

@@ -119,7 +119,8 @@ public class TreatmentCatalogActivity extends BaseActivity implements View.OnCli
             public void onResult(int code, DocMiItemTreatInfoList result) {
                 if (mode == 1) {
                     listView.onLoadComplete();
-                    beans.addAll(result.getDocMiItemList());
+                    if (result.getDocMiItemList() != null)
+                        beans.addAll(result.getDocMiItemList());
                 } else if (mode == 0) {
                     listView.onRefreshComplete();
                     beans.clear();
@@ -133,8 +134,8 @@ public class TreatmentCatalogActivity extends BaseActivity implements View.OnCli
                         view.setVisibility(View.VISIBLE);
                 } else {
                     // This is the size of the last page received, not of the whole list. After
-                    // pages of 30 and 12 items it is 12.
-                    listView.setResultSize(result.getDocMiItemList().size());
+                    // pages of 30 and 12 items it is 12, and after a page with no list 0.
+                    listView.setResultSize(result.getDocMiItemList() == null ? 0 : result.getDocMiItemList().size());
                     if (view != null)
                         view.setVisibility(View.GONE);
                 }
