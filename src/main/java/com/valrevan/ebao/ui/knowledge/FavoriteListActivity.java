@@ -191,6 +191,8 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 		} else {
 			listView.setResultSize(0);
 		}
+		listView.onRefreshComplete();
+		listView.onLoadComplete();
 		// The list is hidden after any failed request, until the next answer comes.
 		listView.setVisibility(View.GONE);
 	}

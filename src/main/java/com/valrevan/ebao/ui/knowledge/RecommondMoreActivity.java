@@ -109,7 +109,9 @@ public class RecommondMoreActivity extends BaseActivity implements AutoListView.
 		} else {
 			listView.setResultSize(0);
 		}
-		listView.setVisibility(View.GONE);
+		listView.onRefreshComplete();
+		listView.onLoadComplete();
+		listView.setVisibility(beans.size() > 0 ? View.VISIBLE : View.GONE);
 	}
 
 }

@@ -231,6 +231,8 @@ public class SocialSecurityBaseActivity extends BaseActivity implements AdapterV
             listView.setResultSize(beans.size());
         else
             listView.setResultSize(0);
+        listView.onRefreshComplete();
+        listView.onLoadComplete();
         // Any request error hides the whole list, until the next answer comes.
         listView.setVisibility(View.GONE);
     }
