@@ -262,8 +262,8 @@ public class SocialSecurityBaseActivity extends BaseActivity implements AdapterV
 
             @Override
             public void onConditionSelected(String condition, String id) {
-                // The id is passed as the new tab title. The reload that follows still filters
-                // only by pid.
+                // The view hands the region's token first and its name second: the name becomes
+                // the tab title. The reload that follows still filters only by pid.
                 onRefresh(condition1, id);
                 initData(1, 0, pid);
             }
