@@ -31,6 +31,9 @@ import com.valrevan.ebao.ui.index.SiPayCalQyzgResultActivity;
 import com.valrevan.ebao.ui.index.SiPaymentCalculatorActivity;
 import com.valrevan.ebao.zhenjiang.R;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,19 +60,21 @@ public class IndexServiceTest extends AppTestCase {
 		return VolleyManager.getInstance().getRequestQueue().getSequenceNumber() - before - 1;
 	}
 
-	/** Runs an action that sends one request and waits for its answer. */
+	/** Runs an action that sends one request and waits for its answer (not another request's). */
 	static void answered(Runnable action) {
-		final int[] done = { 0 };
+		final Set<Integer> done = ConcurrentHashMap.newKeySet();
 		RequestQueue.RequestFinishedListener<Object> listener = new RequestQueue.RequestFinishedListener<Object>() {
 			@Override
 			public void onRequestFinished(Request<Object> request) {
-				done[0]++;
+				done.add(request.getSequence());
 			}
 		};
 		RequestQueue queue = VolleyManager.getInstance().getRequestQueue();
 		queue.addRequestFinishedListener(listener);
-		assertEquals(1, sent(action));
-		await(() -> done[0] == 1);
+		int before = queue.getSequenceNumber();
+		action.run();
+		assertEquals(1, queue.getSequenceNumber() - before - 1);
+		await(() -> done.contains(before + 1));
 		queue.removeRequestFinishedListener(listener);
 	}
 

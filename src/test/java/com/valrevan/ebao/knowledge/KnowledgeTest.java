@@ -395,6 +395,8 @@ public class KnowledgeTest extends AppTestCase {
 		AndroidApplication.setCookie("expired");
 		fav.findViewById(R.id.btn_1).performClick();
 		await(() -> lv.getVisibility() == View.GONE);
+		// the app sends the user to log in again
+		assertEquals(LoginActivity.class.getName(), shadowOf(fav).getNextStartedActivity().getComponent().getClassName());
 		login("zhangwei", "abc123");
 		fav.findViewById(R.id.btn_0).performClick();
 		await(() -> lv.getVisibility() == View.VISIBLE);
