@@ -28,22 +28,22 @@ public class RequestParams {
 	 * The fields as a UTF-8 url-encoded form body.
 	 */
 	public HttpEntity toEntity() {
-		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : params.entrySet()) {
-			pairs.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
-		return new UrlEncodedFormEntity(pairs, Consts.UTF_8);
+		return new UrlEncodedFormEntity(pairs(), Consts.UTF_8);
 	}
 
 	/**
 	 * The fields as a UTF-8 url-encoded query, the same text as the form body.
 	 */
 	public String toQuery() {
+		return URLEncodedUtils.format(pairs(), Consts.UTF_8);
+	}
+
+	private List<NameValuePair> pairs() {
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		for (Map.Entry<String, String> entry : params.entrySet()) {
 			pairs.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
 		}
-		return URLEncodedUtils.format(pairs, Consts.UTF_8);
+		return pairs;
 	}
 
 }

@@ -178,8 +178,9 @@ public class CommonMessageListActivity extends BaseActivity implements View.OnCl
 					public void onResult(int requestCode, BaseEntity result) {
 						ToastUtil.showToast(CommonMessageListActivity.this, "删除成功！");
 						// the rows go once the server has deleted them
+						List<String> deleted = Arrays.asList(ids.split(","));
 						for (int i = beans.size() - 1; i >= 0; i--) {
-							if (Arrays.asList(ids.split(",")).contains(beans.get(i).getTm_msg_id()))
+							if (deleted.contains(beans.get(i).getTm_msg_id()))
 								beans.remove(i);
 						}
 						adapter.notifyDataSetChanged();
