@@ -11,8 +11,8 @@ public class AndroidApplication extends Application {
 	private static final String COOKIE = "cookie";
 	private static AndroidApplication instance;
 	/** The lowest and highest pay base of the last calculation; "0" is none. */
-	public static String deviceId = "0";
-	public static String deviceToken = "0";
+	public static String minPayBase = "0";
+	public static String maxPayBase = "0";
 
 	public static AndroidApplication getInstance() {
 		return instance;

@@ -70,10 +70,10 @@ public class CalculatorQyzgfragment extends BaseFragment {
 		// 将缴费基数限定在最小值与最大值之间
 		if(!base.getEditableText().toString().equals("")){
 			try {
-				if(Double.parseDouble(base.getEditableText().toString())<Double.parseDouble(AndroidApplication.deviceId)){
-					base.setText(AndroidApplication.deviceId);
-				}else if(Double.parseDouble(base.getEditableText().toString())>Double.parseDouble(AndroidApplication.deviceToken)&&Double.parseDouble(AndroidApplication.deviceToken)>0){
-					base.setText(AndroidApplication.deviceToken);
+				if(Double.parseDouble(base.getEditableText().toString())<Double.parseDouble(AndroidApplication.minPayBase)){
+					base.setText(AndroidApplication.minPayBase);
+				}else if(Double.parseDouble(base.getEditableText().toString())>Double.parseDouble(AndroidApplication.maxPayBase)&&Double.parseDouble(AndroidApplication.maxPayBase)>0){
+					base.setText(AndroidApplication.maxPayBase);
 				}
 			} catch (NumberFormatException e) {
 				// 不是数字：留给计算时提示

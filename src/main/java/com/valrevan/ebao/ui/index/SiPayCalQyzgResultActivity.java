@@ -99,9 +99,9 @@ public class SiPayCalQyzgResultActivity extends
 	
 	private void fillData(SiPayCalResultListInfo info){
 		if(Double.parseDouble(info.getPay_base())>Double.parseDouble(getIntent().getStringExtra("base"))){
-			AndroidApplication.deviceId = info.getPay_base();
+			AndroidApplication.minPayBase = info.getPay_base();
 		}else if(Double.parseDouble(info.getPay_base())<Double.parseDouble(getIntent().getStringExtra("base"))){
-			AndroidApplication.deviceToken = info.getPay_base();
+			AndroidApplication.maxPayBase = info.getPay_base();
 		}
 		
 		base.setText("缴费基数：" + info.getPay_base() + "元");
