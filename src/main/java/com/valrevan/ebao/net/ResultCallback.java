@@ -1,5 +1,5 @@
 package com.valrevan.ebao.net;
 
 public interface ResultCallback<T> {
-	public void onResult(int code, T result);
+	public void onResult(int requestCode, T result);
 }
