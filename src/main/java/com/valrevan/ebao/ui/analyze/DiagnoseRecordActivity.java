@@ -198,18 +198,18 @@ public class DiagnoseRecordActivity extends BaseActivity implements OnRefreshLis
 	private void initListener() {
 		hospConView.setOnSelectListener(new ConditionSelectListener() {
 			@Override
-			public void onConditionSelected(String title, String value) {
-				condition.setDistrict(title);
+			public void onConditionSelected(String id, String text) {
+				condition.setDistrict(id);
 				getData(1, 0);
-				onRefresh(hospConView, value);
+				onRefresh(hospConView, text);
 			}
 		});
 		firstConditionView.setOnSelectListener(new ConditionSelectListener() {
 			@Override
-			public void onConditionSelected(String title, String value) {
-				condition.setMode(title);
+			public void onConditionSelected(String id, String text) {
+				condition.setMode(id);
 				getData(1, 0);
-				onRefresh(firstConditionView, value);
+				onRefresh(firstConditionView, text);
 			}
 		});
 	}
