@@ -148,11 +148,11 @@ public class DiagnoseRecordActivity extends BaseActivity implements OnRefreshLis
 	}
 	private void initVaule() {
 		initCate();
-		initCapacity();
+		initOrder();
 		expandTabView.setValue(mTextArray, mViewArray);
 	}
 
-	private void initCapacity() {
+	private void initOrder() {
 		List<Account> bars = new ArrayList<Account>();
 		Account bar = new Account();
 		bar.setUserId("按时间");
