@@ -170,11 +170,11 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
 		mChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 			@Override
 			public void onValueSelected(Entry entry, int dataSetIndex) {
-				// The Entry's data is its category index, the index into buttons2 or buttons3.
+				// The Entry's data is its category index, the index into costButtons or diagnoseButtons.
 				if (type == 0) {
-					group_cost.check(buttons2[(Integer) entry.getData()]);
+					group_cost.check(costButtons[(Integer) entry.getData()]);
 				} else if (type == 1) {
-					group_diagnose.check(buttons3[(Integer) entry.getData()]);
+					group_diagnose.check(diagnoseButtons[(Integer) entry.getData()]);
 				}
 			}
 
@@ -192,13 +192,13 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Order must match the category index given to each Entry in costMenuData. buttons3 must
+	 * Order must match the category index given to each Entry in costMenuData. diagnoseButtons must
 	 * likewise match diagnoseMenuData.
 	 */
-	private int[] buttons2 = { R.id.btn_medicine_cost, R.id.btn_diagnosis_cost,
+	private int[] costButtons = { R.id.btn_medicine_cost, R.id.btn_diagnosis_cost,
 			R.id.btn_material_cost, R.id.btn_other_expenses };
 
-	private int[] buttons3 = { R.id.btn_outpatient, R.id.btn_inhospital,
+	private int[] diagnoseButtons = { R.id.btn_outpatient, R.id.btn_inhospital,
 			R.id.btn_drugstore_buy, R.id.btn_second_healthfee };
 
 	private void popSelectedText(String[] strings) {
@@ -352,7 +352,7 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
 			}
 			// The shares are worked out in a different order than they are added. The slice order
 			// outpatient, inhospital, drugstore, second fee, with data 0 to 3, follows the order
-			// of buttons3.
+			// of diagnoseButtons.
 			int p = 0;
 			if (t1 > 0) {
 				yVals.add(new Entry(t1, p++, 0));
