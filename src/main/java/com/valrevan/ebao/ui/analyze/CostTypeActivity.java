@@ -81,7 +81,6 @@ public class CostTypeActivity extends BaseActivity implements
 	}
 
 	private void initData() {
-		new ContactInfo();
 		ContactInfo cellinfo = new ContactInfo();
 		cellinfo.setName("愈酚甲麻那敏");
 		cellinfo.setIdCard("乙自费%0类");
