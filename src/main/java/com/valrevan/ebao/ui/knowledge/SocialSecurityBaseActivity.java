@@ -261,10 +261,10 @@ public class SocialSecurityBaseActivity extends BaseActivity implements AdapterV
         condition1.setOnSelectListener(new FirstConditionView.ConditionSelectListener() {
 
             @Override
-            public void onConditionSelected(String condition, String id) {
+            public void onConditionSelected(String id, String text) {
                 // The view hands the region's token first and its name second: the name becomes
                 // the tab title. The reload that follows still filters only by pid.
-                onRefresh(condition1, id);
+                onRefresh(condition1, text);
                 initData(1, 0, pid);
             }
         });
