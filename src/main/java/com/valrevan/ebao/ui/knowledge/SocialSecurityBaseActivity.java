@@ -152,36 +152,36 @@ public class SocialSecurityBaseActivity extends BaseActivity implements AdapterV
             @Override
             public void onResult(int code, DocLabelFixedTypeList results) {
                 condition1 = new FirstConditionView(SocialSecurityBaseActivity.this);
-                List<DocLabelFixedType> x = results.getLabelFixedTypeList();
+                List<DocLabelFixedType> groups = results.getLabelFixedTypeList();
                 // A local "file type" group with ids FILE_TYPE1 to FILE_TYPE4 is appended after
                 // the groups returned by the server.
                 DocLabelFixedType bean = new DocLabelFixedType();
                 bean.setFixedTypeName("文件类型");
-                List<DocLabelDef> c = new ArrayList<>();
+                List<DocLabelDef> fileTypes = new ArrayList<>();
                 DocLabelDef d = new DocLabelDef();
                 d.setDocLabelName("政策法规");
                 d.setDocLabelTypeId("FILE_TYPE1");
-                c.add(d);
+                fileTypes.add(d);
                 d = new DocLabelDef();
                 d.setDocLabelName("办事指南");
                 d.setDocLabelTypeId("FILE_TYPE2");
-                c.add(d);
+                fileTypes.add(d);
                 d = new DocLabelDef();
                 d.setDocLabelName("名称解释");
                 d.setDocLabelTypeId("FILE_TYPE3");
-                c.add(d);
+                fileTypes.add(d);
                 d = new DocLabelDef();
                 d.setDocLabelName("问题解读");
                 d.setDocLabelTypeId("FILE_TYPE4");
-                c.add(d);
-                bean.setDocLabelDefList(c);
+                fileTypes.add(d);
+                bean.setDocLabelDefList(fileTypes);
 
                 // A null label list from the server still gets the file type group, so the filter
                 // always has at least one group.
-                if (x == null)
-                    x = new ArrayList<>();
-                x.add(bean);
-                filterView = new FilterView(SocialSecurityBaseActivity.this, x);
+                if (groups == null)
+                    groups = new ArrayList<>();
+                groups.add(bean);
+                filterView = new FilterView(SocialSecurityBaseActivity.this, groups);
                 // The region tab must be added before the filter tab. This keeps mTextArray and
                 // mViewArray aligned: region at index 0, filter at index 1.
                 initType1();
