@@ -159,9 +159,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public void setPhone(String phone) {
 		if (phoneEt != null) {
 			phoneEt.setText(phone);
-			Editable etest = phoneEt.getText();
-			if (etest instanceof Spannable) {
-				Selection.setSelection((Spannable) etest, etest.length());
+			Editable text = phoneEt.getText();
+			if (text instanceof Spannable) {
+				Selection.setSelection(text, text.length());
 			}
 
 		}
