@@ -92,8 +92,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			return;
 		}
 		String number = phoneEt.getText().toString();
-		String code = passEt.getText().toString();
-		if (TextUtils.isEmpty(number) || TextUtils.isEmpty(code)) {
+		String password = passEt.getText().toString();
+		if (TextUtils.isEmpty(number) || TextUtils.isEmpty(password)) {
 			loginBtn.setEnabled(false);
 			return;
 		}
