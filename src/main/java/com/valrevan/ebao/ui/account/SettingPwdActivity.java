@@ -86,9 +86,9 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
 			return;
 		}
 		String newPass = newPwdEt.getText().toString();
-		String old_Pass = conNewPwdEt.getText().toString();
+		String conNewPass = conNewPwdEt.getText().toString();
 
-		if (TextUtils.isEmpty(newPass) || TextUtils.isEmpty(old_Pass)) {
+		if (TextUtils.isEmpty(newPass) || TextUtils.isEmpty(conNewPass)) {
 			confirmBtn.setEnabled(false);
 		} else {
 			confirmBtn.setEnabled(true);
