@@ -99,9 +99,9 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 			confirmBtn.setEnabled(false);
 		} else {
 			String phone = phoneEt.getText().toString();
-			String name = authcodeEt.getText().toString();
+			String code = authcodeEt.getText().toString();
 
-			if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(name)) {
+			if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
 				confirmBtn.setEnabled(false);
 			} else {
 				confirmBtn.setEnabled(true);
