@@ -201,11 +201,11 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 				errorTv.setText("");
 				Long time_last = sp.getLong(phone + "2", 0);
 				Long time = System.currentTimeMillis();
-				Long time_total = 60_000 - (time - time_last);
-				if (time_total >= 0) {
-					ToastUtil.showToast(this, ("获取短信验证码次数过多请" + time_total / 1000 + "秒之后重试"));
+				Long remainingTime = 60_000 - (time - time_last);
+				if (remainingTime >= 0) {
+					ToastUtil.showToast(this, ("获取短信验证码次数过多请" + remainingTime / 1000 + "秒之后重试"));
 					sendBtn.setEnabled(false);
-					sendBtn.setText(time_total / 1000 + "秒后重新获取");
+					sendBtn.setText(remainingTime / 1000 + "秒后重新获取");
 					changeEditTextState(phoneEt, false);
 					return;
 				}

@@ -169,12 +169,12 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 			return;
 		}
 		Long previous = sp.getLong(phone + "3", 0);
-		Long previousTime = 1000 * 60 - (System.currentTimeMillis() - previous);
-		if (previousTime >= 0) {
+		Long remainingTime = 1000 * 60 - (System.currentTimeMillis() - previous);
+		if (remainingTime >= 0) {
 			ToastUtil.showToast(LoginBindPhoneActivity.this, "获取短信验证码次数过多请"
-					+ previousTime / 1000 + "秒之后重试");
+					+ remainingTime / 1000 + "秒之后重试");
 			sendBtn.setEnabled(false);
-			sendBtn.setText(previousTime / 1000 + "秒后重新获取");
+			sendBtn.setText(remainingTime / 1000 + "秒后重新获取");
 			changeEditTextState(phoneEt, false);
 		} else {
 			if (timer != null) {

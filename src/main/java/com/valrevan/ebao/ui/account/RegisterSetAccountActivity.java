@@ -225,12 +225,12 @@ public class RegisterSetAccountActivity extends BaseActivity implements
 			return;
 		}
 		Long previous = sp.getLong(phone + "1", 0);
-		Long previousTime = 1000 * 60 - (System.currentTimeMillis() - previous);
-		if (previousTime >= 0) {
+		Long remainingTime = 1000 * 60 - (System.currentTimeMillis() - previous);
+		if (remainingTime >= 0) {
 			ToastUtil.showToast(RegisterSetAccountActivity.this, "获取短信验证码次数过多请"
-					+ previousTime / 1000 + "秒之后重试");
+					+ remainingTime / 1000 + "秒之后重试");
 			send.setEnabled(false);
-			send.setText(previousTime / 1000 + "秒后重新获取");
+			send.setText(remainingTime / 1000 + "秒后重新获取");
 			changeEditTextState(phoneEt, false);
 		} else {
 			RequestParams params = new RequestParams();
