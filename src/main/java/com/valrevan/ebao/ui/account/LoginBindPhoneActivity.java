@@ -148,7 +148,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 			fetchCode();
 			break;
 		case R.id.confirmBtn:
-			bindCard();
+			bindPhone();
 			break;
 		default:
 			break;
@@ -195,7 +195,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 		}
 	}
 
-	public void bindCard() {
+	public void bindPhone() {
 		RequestParams params = new RequestParams();
 		Intent intent = getIntent();
 		String usercode = intent.getStringExtra("usercode").trim();
