@@ -24,7 +24,7 @@ import com.valrevan.ebao.zhenjiang.R;
 public class RegisterSetPasswordActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private EditText pass_Et;
+	private EditText passEnsureEt;
 	private String sfzh, sbkh, phone, user;
 	private EditText passEt;
 	private TextView prompt;
@@ -71,8 +71,8 @@ public class RegisterSetPasswordActivity extends BaseActivity implements
 				btnStateChange();
 			}
 		});
-		pass_Et = (EditText) findViewById(R.id.pass_ensureEt);
-		pass_Et.addTextChangedListener(new TextWatcher() {
+		passEnsureEt = (EditText) findViewById(R.id.pass_ensureEt);
+		passEnsureEt.addTextChangedListener(new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -96,14 +96,14 @@ public class RegisterSetPasswordActivity extends BaseActivity implements
 	 * 改变按钮状态
 	 */
 	private void btnStateChange() {
-		if (pass_Et == null || passEt == null) {
+		if (passEnsureEt == null || passEt == null) {
 			regBtn.setEnabled(false);
 			return;
 		}
-		String newPass = pass_Et.getText().toString();
-		String old_Pass = passEt.getText().toString();
+		String ensurePass = passEnsureEt.getText().toString();
+		String pass = passEt.getText().toString();
 
-		if (TextUtils.isEmpty(newPass) || TextUtils.isEmpty(old_Pass)) {
+		if (TextUtils.isEmpty(ensurePass) || TextUtils.isEmpty(pass)) {
 			regBtn.setEnabled(false);
 		} else {
 			regBtn.setEnabled(true);
@@ -124,7 +124,7 @@ public class RegisterSetPasswordActivity extends BaseActivity implements
 	 */
 	private void setPassword() {
 		if (passEt == null
-				|| !pass_Et.getText().toString()
+				|| !passEnsureEt.getText().toString()
 						.equals(passEt.getText().toString())) {
 			ToastUtil.showErrorToast(RegisterSetPasswordActivity.this,
 					R.string.new_old_no);
@@ -143,7 +143,7 @@ public class RegisterSetPasswordActivity extends BaseActivity implements
 			rp.put("phone_no", phone);
 			rp.put("onlyCode", onlyCode);
 			rp.put("name", name);
-			String pass = pass_Et.getText().toString().trim();
+			String pass = passEnsureEt.getText().toString().trim();
 			try {
 				pass = PasswordEncryptor.encrypt(pass);
 			} catch (Exception e) {
