@@ -73,12 +73,12 @@ public class ChangePhoneNumActivity extends BaseActivity implements
 				new ResultCallback<EbaoUser>() {
 					@Override
 					public void onResult(int requestCode, EbaoUser user) {
-						repSendCode();
+						toBindNewPhone();
 					}
 				});
 	}
 
-	private void repSendCode() {
+	private void toBindNewPhone() {
 		startActivity(new Intent(this, BindPhoneNumActivity.class));
 		
 		finish();
