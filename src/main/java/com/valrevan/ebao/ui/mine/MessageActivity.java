@@ -62,12 +62,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		List<TradeInfo> entities = new ArrayList<TradeInfo>();
 		String[] titles = getResources().getStringArray(
 				R.array.message_titles);
-		String[] totals = getResources().getStringArray(
+		String[] contents = getResources().getStringArray(
 				R.array.message_contents);
 		for (int i = 0; i < titles.length; i++) {
 			TradeInfo entity = new TradeInfo();
 			entity.setOrderNo(titles[i]);
-			entity.setPayType(totals[i]);
+			entity.setPayType(contents[i]);
 			entity.setAmount(Integer.parseInt(unreadNumGroup.get(keyGroup[i]) == null ? "0" : unreadNumGroup.get(keyGroup[i])));
 			entities.add(entity);
 		}
