@@ -99,9 +99,9 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 			confirmBtn.setEnabled(false);
 		} else {
 			String phone = phoneEt.getText().toString();
-			String name = authcodeEt.getText().toString();
+			String code = authcodeEt.getText().toString();
 
-			if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(name)) {
+			if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
 				confirmBtn.setEnabled(false);
 			} else {
 				confirmBtn.setEnabled(true);
@@ -148,7 +148,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 			fetchCode();
 			break;
 		case R.id.confirmBtn:
-			bindCard();
+			bindPhone();
 			break;
 		default:
 			break;
@@ -169,12 +169,12 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 			return;
 		}
 		Long previous = sp.getLong(phone + "3", 0);
-		Long previousTime = 1000 * 60 - (System.currentTimeMillis() - previous);
-		if (previousTime >= 0) {
+		Long remainingTime = 1000 * 60 - (System.currentTimeMillis() - previous);
+		if (remainingTime >= 0) {
 			ToastUtil.showToast(LoginBindPhoneActivity.this, "获取短信验证码次数过多请"
-					+ previousTime / 1000 + "秒之后重试");
+					+ remainingTime / 1000 + "秒之后重试");
 			sendBtn.setEnabled(false);
-			sendBtn.setText(previousTime / 1000 + "秒后重新获取");
+			sendBtn.setText(remainingTime / 1000 + "秒后重新获取");
 			changeEditTextState(phoneEt, false);
 		} else {
 			if (timer != null) {
@@ -195,7 +195,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 		}
 	}
 
-	public void bindCard() {
+	public void bindPhone() {
 		RequestParams params = new RequestParams();
 		Intent intent = getIntent();
 		String usercode = intent.getStringExtra("usercode").trim();
