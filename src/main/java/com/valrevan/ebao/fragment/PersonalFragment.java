@@ -27,7 +27,6 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.utils.e;
@@ -183,7 +182,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         qzone.d(getString(R.string.share_content));
         qzone.b("http://portal.example:31002/app" + getString(R.string.share_url));
         qzone.a(getString(R.string.share_title));
-        qzone.a((UMediaObject) localImage);
+        qzone.a(localImage);
         mController.a(qzone);
 
     }
@@ -204,7 +203,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         weixinContent.d(getString(R.string.share_content));
         weixinContent.a(getString(R.string.share_title));
         weixinContent.b("http://portal.example:31002/app" + getString(R.string.share_url));
-        weixinContent.a((UMediaObject) localImage);
+        weixinContent.a(localImage);
         mController.a(weixinContent);
 
 
@@ -216,7 +215,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         CircleShareContent circleMedia = new CircleShareContent();
         circleMedia.d(getString(R.string.share_content));
         circleMedia.a(getString(R.string.share_title));
-        circleMedia.a((UMediaObject) localImage);
+        circleMedia.a(localImage);
         circleMedia.b("http://portal.example:31002/app" + getString(R.string.share_url));
         mController.a(circleMedia);
 
