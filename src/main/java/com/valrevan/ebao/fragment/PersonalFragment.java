@@ -193,9 +193,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      */
     private void addWXPlatform() {
         String wx_appId = getString(R.string.share_umeng_wx_appid);
-        String appSecroy = getString(R.string.share_umeng_wx_appSecret);
+        String appSecret = getString(R.string.share_umeng_wx_appSecret);
 
-        new UMWXHandler(mContext, wx_appId, appSecroy).i();
+        new UMWXHandler(mContext, wx_appId, appSecret).i();
 
         UMImage localImage = new UMImage(mContext, R.drawable.ic_launcher);
 
@@ -208,7 +208,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 
         UMWXHandler circleHandler = new UMWXHandler(mContext,
-                wx_appId, appSecroy);
+                wx_appId, appSecret);
         circleHandler.d(true);
         circleHandler.i();
 
