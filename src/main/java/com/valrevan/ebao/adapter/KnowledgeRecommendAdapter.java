@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.valrevan.app.vo.DocLabelDef;
 import com.valrevan.app.vo.Docss;
 import com.valrevan.ebao.util.DisplayUtil;
 import com.valrevan.ebao.zhenjiang.R;
@@ -123,7 +122,7 @@ public class KnowledgeRecommendAdapter extends BaseAdapter {
                         v.setMaxEms(8);
                         // Every entry in the label list is cast to DocLabelDef, so any other
                         // element type throws ClassCastException.
-                        v.setText(((DocLabelDef) notes.getLabelList().get(j)).getDocLabelName());
+                        v.setText(notes.getLabelList().get(j).getDocLabelName());
                         hold.tags.addView(v, layoutParams);
                     }
                 }
