@@ -108,11 +108,11 @@ public class KnowledgeRecommendAdapter extends BaseAdapter {
                         v.setGravity(Gravity.CENTER);
                         // Each chip gets a 5-unit right margin and a 2-unit bottom margin from
                         // DisplayUtil.dip2px, which keeps neighbouring chips apart.
-                        int pl = DisplayUtil.dip2px(context, 5);
-                        int pll = DisplayUtil.dip2px(context, 2);
+                        int rightMargin = DisplayUtil.dip2px(context, 5);
+                        int bottomMargin = DisplayUtil.dip2px(context, 2);
                         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                        layoutParams.rightMargin = pl;
-                        layoutParams.bottomMargin = pll;
+                        layoutParams.rightMargin = rightMargin;
+                        layoutParams.bottomMargin = bottomMargin;
                         v.setBackgroundResource(R.drawable.cate_checked);
                         v.setSingleLine();
                         v.setEllipsize(TextUtils.TruncateAt.END);
