@@ -32,49 +32,49 @@ public class SingleSelectAdapter extends ArrayAdapter<Account> {
 	private int selTextColor;
 	private int unSelTextColor;
 
-	public SingleSelectAdapter(Context context, List<Account> byteData,
+	public SingleSelectAdapter(Context context, List<Account> listData,
 			int selectedBgId, int unSelectedBgId) {
-		super(context, R.string.no_data, byteData);
+		super(context, R.string.no_data, listData);
 		this.mContext = context;
-		mListData = byteData;
+		mListData = listData;
 		init();
 	}
 
-	public SingleSelectAdapter(Context context, List<Account> byteData,
+	public SingleSelectAdapter(Context context, List<Account> listData,
 			int selectedBgId, int unSelectedBgId, int textSize) {
-		super(context, R.string.no_data, byteData);
+		super(context, R.string.no_data, listData);
 		this.mContext = context;
-		mListData = byteData;
+		mListData = listData;
 		init();
 	}
 
-	public SingleSelectAdapter(Context context, List<Account> byteData,
+	public SingleSelectAdapter(Context context, List<Account> listData,
 			int selectedBgId, int unSelectedBgId, int selTextColorId,
 			int unSelTextColorId) {
-		super(context, R.string.no_data, byteData);
+		super(context, R.string.no_data, listData);
 		this.mContext = context;
-		mListData = byteData;
+		mListData = listData;
 		selTextColor = selTextColorId;
 		unSelTextColor = unSelTextColorId;
 		init();
 	}
 
-	public SingleSelectAdapter(Context context, List<Account> byteData,
+	public SingleSelectAdapter(Context context, List<Account> listData,
 			int selectedBgId, int unSelectedBgId, int textSize,
 			int selTextColorId, int unSelTextColorId) {
-		super(context, R.string.no_data, byteData);
+		super(context, R.string.no_data, listData);
 		this.mContext = context;
-		mListData = byteData;
+		mListData = listData;
 		selTextColor = selTextColorId;
 		unSelTextColor = unSelTextColorId;
 		init();
 	}
 
-	public SingleSelectAdapter(Context context, Account[] byteData,
+	public SingleSelectAdapter(Context context, Account[] arrayData,
 			int selectedBgId, int unSelectedBgId) {
-		super(context, R.string.no_data, byteData);
+		super(context, R.string.no_data, arrayData);
 		this.mContext = context;
-		mArrayData = byteData;
+		mArrayData = arrayData;
 		init();
 	}
 
