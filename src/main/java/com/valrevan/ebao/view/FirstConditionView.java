@@ -31,7 +31,7 @@ public class FirstConditionView extends LinearLayout implements Collapsible {
 	private String showText = CATEGORY;
 	private ListView mListView;
 	private static String CATEGORY = "类别";
-	private String mDistance;
+	private String mSelectedText;
 
 	public FirstConditionView(Context context) {
 		super(context);
@@ -56,12 +56,12 @@ public class FirstConditionView extends LinearLayout implements Collapsible {
 				R.color.transparentcolor, R.color.type_selected,
 				R.color.black);
 		
-		if(mDistance!=null){
+		if(mSelectedText!=null){
 			for(int i=0;i<types.size();i++){
-				String disText  = types.get(i).getUserId();
-				if(disText.equals(mDistance)){
+				String itemText  = types.get(i).getUserId();
+				if(itemText.equals(mSelectedText)){
 					adapter.setSelectedPositionNoNotify(i);
-					showText = disText;
+					showText = itemText;
 					break;
 				}
 			}
