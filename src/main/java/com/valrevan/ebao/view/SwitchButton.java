@@ -3,6 +3,7 @@ package com.valrevan.ebao.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -109,7 +110,7 @@ public class SwitchButton extends CompoundButton {
 
 		mTextPaint.setAntiAlias(true);
 		mTextPaint.setTextSize(mSubviewWidth);
-		mTextPaint.setColor(0xffffffff);
+		mTextPaint.setColor(Color.WHITE);
 		// The thumb is drawn before super.onDraw, so the button's own drawing lands on top of it.
 		canvas.drawBitmap(mSubviewBitmap, mLeft, mTop, mPaint);
 		super.onDraw(canvas);
