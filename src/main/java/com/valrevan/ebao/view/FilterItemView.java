@@ -24,7 +24,7 @@ public class FilterItemView extends LinearLayout {
 	private TextView title;
 	private AbsoluteLayout layout;
 	private String pid = "";
-	private int hDpi = 50;
+	private int rowHeightDp = 50;
 
 	public FilterItemView(Context context, DocLabelFixedType type) {
 		super(context);
@@ -43,7 +43,7 @@ public class FilterItemView extends LinearLayout {
 		layout = (AbsoluteLayout) findViewById(R.id.layout);
 		// Label column width: screen width minus 50 dp, split in four. For example, a 1080 px
 		// screen at density 3 gives (1080 - 150) / 4 = 232 px.
-		final int wDp = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 50)) / 4;
+		final int columnWidth = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 50)) / 4;
 
 		TextView unlimit = (TextView) layoutInflater.inflate(R.layout.tv_selected,
 				null);
@@ -62,8 +62,8 @@ public class FilterItemView extends LinearLayout {
 		int x, y = 0;
 		List<DocLabelDef> list = type.getDocLabelDefList();
 		int len = list.size();
-		// i starts at 1 so it equals the child index. i % 3 picks the column: 1 goes to wDp, 2 to
-		// 2*wDp and 0 to 3*wDp.
+		// i starts at 1 so it equals the child index. i % 3 picks the column: 1 goes to
+		// columnWidth, 2 to 2*columnWidth and 0 to 3*columnWidth.
 		for (int i = 1; i <= len; i++) {
 			TextView textView = (TextView) layoutInflater.inflate(
 					R.layout.tv_selected, null);
@@ -83,7 +83,7 @@ public class FilterItemView extends LinearLayout {
 			final int position = i;
 			switch (i % 3) {
 			case 0:
-				x = wDp * 3;
+				x = columnWidth * 3;
 				lp = new AbsoluteLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 						x, y);
@@ -100,15 +100,15 @@ public class FilterItemView extends LinearLayout {
 								: max;
 					}
 					// A longest label of 5 to 8 characters has two lines: 50 + (2 - 1) * 18 = 68 dp.
-					y += DisplayUtil.dip2px(context, hDpi + ((max + 3) / 4 - 1) * 18);
+					y += DisplayUtil.dip2px(context, rowHeightDp + ((max + 3) / 4 - 1) * 18);
 				}
-				x = wDp;
+				x = columnWidth;
 				lp = new AbsoluteLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 						x, y);
 				break;
 			case 2:
-				x = wDp * 2;
+				x = columnWidth * 2;
 				lp = new AbsoluteLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 						x, y);
