@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.valrevan.app.vo.DocLabelDef;
 import com.valrevan.app.vo.Docss;
 import com.valrevan.ebao.util.DisplayUtil;
 import com.valrevan.ebao.zhenjiang.R;
@@ -109,11 +108,11 @@ public class KnowledgeRecommendAdapter extends BaseAdapter {
                         v.setGravity(Gravity.CENTER);
                         // Each chip gets a 5-unit right margin and a 2-unit bottom margin from
                         // DisplayUtil.dip2px, which keeps neighbouring chips apart.
-                        int pl = DisplayUtil.dip2px(context, 5);
-                        int pll = DisplayUtil.dip2px(context, 2);
+                        int rightMargin = DisplayUtil.dip2px(context, 5);
+                        int bottomMargin = DisplayUtil.dip2px(context, 2);
                         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                        layoutParams.rightMargin = pl;
-                        layoutParams.bottomMargin = pll;
+                        layoutParams.rightMargin = rightMargin;
+                        layoutParams.bottomMargin = bottomMargin;
                         v.setBackgroundResource(R.drawable.cate_checked);
                         v.setSingleLine();
                         v.setEllipsize(TextUtils.TruncateAt.END);
@@ -123,7 +122,7 @@ public class KnowledgeRecommendAdapter extends BaseAdapter {
                         v.setMaxEms(8);
                         // Every entry in the label list is cast to DocLabelDef, so any other
                         // element type throws ClassCastException.
-                        v.setText(((DocLabelDef) notes.getLabelList().get(j)).getDocLabelName());
+                        v.setText(notes.getLabelList().get(j).getDocLabelName());
                         hold.tags.addView(v, layoutParams);
                     }
                 }
