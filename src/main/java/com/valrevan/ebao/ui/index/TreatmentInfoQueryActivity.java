@@ -242,7 +242,7 @@ public class TreatmentInfoQueryActivity extends
 			} else {
 				holder = (ChildHolder) convertView.getTag();
 			}
-			final VisitCheckout bean = (VisitCheckout) datas1.get(groupPosition);
+			final VisitCheckout bean = datas1.get(groupPosition);
 			holder.orgTv.setVisibility(View.VISIBLE);
 			holder.ownTv.setVisibility(View.VISIBLE);
 			holder.cateTv.setText(context.getString(R.string.treatment_time, bean.getTreat_date()));
@@ -311,7 +311,7 @@ public class TreatmentInfoQueryActivity extends
 				holder.arrow.setImageResource(R.drawable.arrow_blue_right);
 				convertView.setBackgroundResource(R.drawable.bg_parent_line);
 			}
-			final VisitCheckout bean = (VisitCheckout) datas1.get(groupPosition);
+			final VisitCheckout bean = datas1.get(groupPosition);
 			holder.date.setText(bean.getExp_reimb_date());
 			holder.state.setText(bean.getAmount());
 			holder.arrow.setVisibility(View.VISIBLE);
