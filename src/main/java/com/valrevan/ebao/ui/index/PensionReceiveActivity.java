@@ -30,7 +30,7 @@ public class PensionReceiveActivity extends BaseActivity {
     private MyListView listview;
     private String year = "";
     private MyListViewAdapter adapter;
-    private List<PensionReceptionTotal> datas1 = new ArrayList<PensionReceptionTotal>() ;
+    private List<PensionReceptionTotal> pensions = new ArrayList<PensionReceptionTotal>() ;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,7 +81,7 @@ public class PensionReceiveActivity extends BaseActivity {
 				layout.setVisibility(View.VISIBLE);
 				empty.setVisibility(View.GONE);
 				total.setText(result.getYear_total());
-				datas1 = result.getList();
+				pensions = result.getList();
 				adapter.notifyDataSetChanged();				
 			}
 		});
@@ -97,12 +97,12 @@ public class PensionReceiveActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return datas1.size();
+            return pensions.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return datas1.get(position);
+            return pensions.get(position);
         }
 
         @Override
@@ -124,8 +124,8 @@ public class PensionReceiveActivity extends BaseActivity {
             } else {
                 holder = (PensionViewHolder) view.getTag();
             }
-            holder.yearText.setText(datas1.get(position).getYear_month());
-            holder.amountText.setText(datas1.get(position).getMoney());
+            holder.yearText.setText(pensions.get(position).getYear_month());
+            holder.amountText.setText(pensions.get(position).getMoney());
             return view;
         }
 
