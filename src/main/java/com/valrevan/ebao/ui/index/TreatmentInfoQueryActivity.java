@@ -49,7 +49,7 @@ public class TreatmentInfoQueryActivity extends
 	private TextView empty, total, self, fund;
 	private TimePickerDialog timePickerDialog;
 
-	private List<VisitCheckout> datas1 = new ArrayList<VisitCheckout>();
+	private List<VisitCheckout> checkouts = new ArrayList<VisitCheckout>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,17 +105,17 @@ public class TreatmentInfoQueryActivity extends
 								.getTotal_fund_amount())));
 						if (type == 1) {
 							if (data.getVisitCheckoutList() != null) {
-								datas1.addAll(data.getVisitCheckoutList());
+								checkouts.addAll(data.getVisitCheckoutList());
 							}
 							adapter.notifyDataSetChanged();
 							listview.onLoadComplete();
 							listview.setResultSize(data.getVisitCheckoutList() == null ? 0 : data.getVisitCheckoutList().size());
 						} else if (type == 0) {
-							datas1.clear();
+							checkouts.clear();
 							if (data.getVisitCheckoutList() != null) {
 								layout.setVisibility(View.VISIBLE);
 								empty.setVisibility(View.GONE);
-								datas1.addAll(data.getVisitCheckoutList());
+								checkouts.addAll(data.getVisitCheckoutList());
 								listview.setResultSize(data.getVisitCheckoutList().size());
 								
 								
@@ -242,7 +242,7 @@ public class TreatmentInfoQueryActivity extends
 			} else {
 				holder = (ChildHolder) convertView.getTag();
 			}
-			final VisitCheckout bean = datas1.get(groupPosition);
+			final VisitCheckout bean = checkouts.get(groupPosition);
 			holder.orgTv.setVisibility(View.VISIBLE);
 			holder.ownTv.setVisibility(View.VISIBLE);
 			holder.cateTv.setText(context.getString(R.string.treatment_time, bean.getTreat_date()));
@@ -272,12 +272,12 @@ public class TreatmentInfoQueryActivity extends
 
 		@Override
 		public Object getGroup(int groupPosition) {
-			return datas1.get(groupPosition);
+			return checkouts.get(groupPosition);
 		}
 
 		@Override
 		public int getGroupCount() {
-			return datas1.size();
+			return checkouts.size();
 		}
 
 		@Override
@@ -311,7 +311,7 @@ public class TreatmentInfoQueryActivity extends
 				holder.arrow.setImageResource(R.drawable.arrow_blue_right);
 				convertView.setBackgroundResource(R.drawable.bg_parent_line);
 			}
-			final VisitCheckout bean = datas1.get(groupPosition);
+			final VisitCheckout bean = checkouts.get(groupPosition);
 			holder.date.setText(bean.getExp_reimb_date());
 			holder.state.setText(bean.getAmount());
 			holder.arrow.setVisibility(View.VISIBLE);
@@ -352,8 +352,8 @@ public class TreatmentInfoQueryActivity extends
 
 	@Override
 	public void onLoad() {
-		if (datas1 != null && datas1.size() > 0) {
-			getData(datas1 == null ? 0 : datas1.size() + 1, 1);
+		if (checkouts != null && checkouts.size() > 0) {
+			getData(checkouts == null ? 0 : checkouts.size() + 1, 1);
 		} else {
 			listview.onLoadComplete();
 		}
@@ -364,8 +364,8 @@ public class TreatmentInfoQueryActivity extends
 		super.handleError(type, e);
 		listview.onRefreshComplete();
 		listview.onLoadComplete();
-		if (datas1 != null && datas1.size() > 0) {
-			listview.setResultSize(datas1.size());
+		if (checkouts != null && checkouts.size() > 0) {
+			listview.setResultSize(checkouts.size());
 		} else {
 			listview.setResultSize(0);
 			layout.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class TreatmentInfoQueryActivity extends
 		super.handleError(error);
 		listview.onRefreshComplete();
 		listview.onLoadComplete();
-		if (datas1.isEmpty()) {
+		if (checkouts.isEmpty()) {
 			layout.setVisibility(View.GONE);
 			empty.setVisibility(View.VISIBLE);
 		}
