@@ -111,10 +111,10 @@ public class PensionReceiveActivity extends BaseActivity {
         }
 
         @Override
-        public View getView(int position, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup arg2) {
             LayoutInflater inflater = LayoutInflater.from(context);
             PensionViewHolder holder = null;
-            View view = arg1;
+            View view = convertView;
             if (view == null) {
                 view = inflater.inflate(R.layout.item_pension_receive_group, null);
                 holder = new PensionViewHolder();
