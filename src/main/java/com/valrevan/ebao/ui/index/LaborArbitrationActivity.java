@@ -48,7 +48,7 @@ public class LaborArbitrationActivity extends BaseActivity implements
 		mCurTv = (TextView) personal_ll.getChildAt(0);
 
 		mPager = (ViewPager) findViewById(R.id.viewPager_main);
-		ArrayList<Fragment> fragmentManagers = new ArrayList<Fragment>();
+		ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 		for (int i = 0; i < 2; i++) {
 			LarborArbitrationFragment larborArbitrationFragment = new LarborArbitrationFragment();
 			Bundle args = new Bundle();
@@ -60,11 +60,11 @@ public class LaborArbitrationActivity extends BaseActivity implements
 			}
 		
 			larborArbitrationFragment.setArguments(args);
-			fragmentManagers.add(larborArbitrationFragment);
+			fragments.add(larborArbitrationFragment);
 
 		}
 		MyAdapter mAdapter = new MyAdapter(getSupportFragmentManager(),
-				fragmentManagers);
+				fragments);
 		mPager.setAdapter(mAdapter);
 		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
