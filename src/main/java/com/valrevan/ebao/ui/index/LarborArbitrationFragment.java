@@ -35,7 +35,6 @@ public class LarborArbitrationFragment extends Fragment {
 		  et2=(EditText) layout.findViewById(R.id.et2);
 		  et3=(EditText) layout.findViewById(R.id.et3);
 		  button=(Button) layout.findViewById(R.id.query);
-		button = (Button) layout.findViewById(R.id.query);
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
