@@ -152,13 +152,13 @@ private SpringScrollView scrollView;
 		if(data==null){
 			data = new PersonalBaseInfo();
 		}
-		MedicalTreatmentBaseInfo info = insuredPersonBaseInfo.getMedicalTreatment();
-		if(info==null){
-			info = new MedicalTreatmentBaseInfo();
+		MedicalTreatmentBaseInfo medicalInfo = insuredPersonBaseInfo.getMedicalTreatment();
+		if(medicalInfo==null){
+			medicalInfo = new MedicalTreatmentBaseInfo();
 		}
-		PensionBaseInfo info2 = insuredPersonBaseInfo.getPension();
-		if(info2==null){
-			info2 = new PensionBaseInfo();
+		PensionBaseInfo pensionInfo = insuredPersonBaseInfo.getPension();
+		if(pensionInfo==null){
+			pensionInfo = new PensionBaseInfo();
 		}
 		List<InsuranceBaseInfo> insuranceList = insuredPersonBaseInfo.getInsuranceList();
 		if(insuranceList==null){
@@ -191,23 +191,23 @@ private SpringScrollView scrollView;
 					 cbdw.setText("");
 				 adapter = new BasicInfoAdapter(BasicMessageActivity.this,insuranceList);
 				 listView.setAdapter(adapter);
-				 old_ltxbz.setText(getStrings(R.string.jbxx_ltxbz,info2.getRetired()));
-				 old_lxcbnx.setText(getStrings(R.string.jbxx_lxcbnx, info2.getContinuous_period()));
-				 old_ljcbnx.setText(getStrings(R.string.jbxx_ljcbnx, info2.getCumulative_period()));
-				 old_sccbny.setText(getStrings(R.string.jbxx_sccbny, info2.getFirst_year()));
+				 old_ltxbz.setText(getStrings(R.string.jbxx_ltxbz,pensionInfo.getRetired()));
+				 old_lxcbnx.setText(getStrings(R.string.jbxx_lxcbnx, pensionInfo.getContinuous_period()));
+				 old_ljcbnx.setText(getStrings(R.string.jbxx_ljcbnx, pensionInfo.getCumulative_period()));
+				 old_sccbny.setText(getStrings(R.string.jbxx_sccbny, pensionInfo.getFirst_year()));
 				 
 				 //基本医疗保险
-				 yblx.setText(getStrings(R.string.jbxx_yblx, info.getMed_type()));
-				 yl_yldyxslb.setText(getStrings(R.string.jbxx_yldyxslb, info.getTreat_category()));
-				 yl_jzbz.setText(getStrings(R.string.jbxx_jzbz, info.getRescue_flag()));
-				 yl_ljcbnx.setText(getStrings(R.string.jbxx_ljcbnx, info.getInsured_period()));
-				 yl_zwbz.setText(getStrings(R.string.jbxx_zwbz, info.getOverseas_flag()));
-				 yl_lxcbnx.setText(getStrings(R.string.jbxx_lxcbnx,info.getContinuous_period()));
-				 yl_tsylbc.setText(info.getMi_special());
-				 yl_ryjfjs.setText(getStrings(R.string.jbxx_ryjfjs,info.getPay_base()));
-				 yl_ddyljgbm.setText(getStrings(R.string.jbxx_ddyljgbm,info.getFixed_mi_org_code()));
-				 yl_zfylbx.setText(info.getOwn_expense());
-				 yl_ddyljgmc.setText(info.getFixed_mi_org_name());
+				 yblx.setText(getStrings(R.string.jbxx_yblx, medicalInfo.getMed_type()));
+				 yl_yldyxslb.setText(getStrings(R.string.jbxx_yldyxslb, medicalInfo.getTreat_category()));
+				 yl_jzbz.setText(getStrings(R.string.jbxx_jzbz, medicalInfo.getRescue_flag()));
+				 yl_ljcbnx.setText(getStrings(R.string.jbxx_ljcbnx, medicalInfo.getInsured_period()));
+				 yl_zwbz.setText(getStrings(R.string.jbxx_zwbz, medicalInfo.getOverseas_flag()));
+				 yl_lxcbnx.setText(getStrings(R.string.jbxx_lxcbnx,medicalInfo.getContinuous_period()));
+				 yl_tsylbc.setText(medicalInfo.getMi_special());
+				 yl_ryjfjs.setText(getStrings(R.string.jbxx_ryjfjs,medicalInfo.getPay_base()));
+				 yl_ddyljgbm.setText(getStrings(R.string.jbxx_ddyljgbm,medicalInfo.getFixed_mi_org_code()));
+				 yl_zfylbx.setText(medicalInfo.getOwn_expense());
+				 yl_ddyljgmc.setText(medicalInfo.getFixed_mi_org_name());
 	}
 	@Override
 	public void onClick(View v) {
