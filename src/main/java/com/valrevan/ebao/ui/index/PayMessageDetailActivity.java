@@ -23,12 +23,12 @@ public class PayMessageDetailActivity extends BaseActivity {
     private TextView prompt;
     private SpringScrollView scrollView;
     private View mEmpty;
-    private String month_;
+    private String yearMonth;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_message_detail);
-        month_ = getIntent().getStringExtra("month");
+        yearMonth = getIntent().getStringExtra("month");
 
         initTopbar();
         tvTitle.setText("个人月缴费金额");
@@ -56,7 +56,7 @@ public class PayMessageDetailActivity extends BaseActivity {
      */
     private void getData() {
         RequestParams params = new RequestParams();
-        params.put("pay_yearmonth", month_);
+        params.put("pay_yearmonth", yearMonth);
         loadForPost(1, "https://si.example:31002/api/insurance/sipaymonthlist.htm", params, SiPayMonthListInfo.class,
                 new ResultCallback<SiPayMonthListInfo>() {
 					
