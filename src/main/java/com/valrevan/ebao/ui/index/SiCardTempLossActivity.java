@@ -188,11 +188,11 @@ public class SiCardTempLossActivity extends BaseActivity implements OnClickListe
 		}
 	}
 
-	private void changeEditTextState(EditText et, boolean b) {
+	private void changeEditTextState(EditText et, boolean enabled) {
 		if (et != null) {
-			et.setEnabled(b);
-			et.setFocusable(b);
-			et.setFocusableInTouchMode(b);
+			et.setEnabled(enabled);
+			et.setFocusable(enabled);
+			et.setFocusableInTouchMode(enabled);
 		}
 	}
 
