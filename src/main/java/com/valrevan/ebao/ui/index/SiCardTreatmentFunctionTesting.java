@@ -157,9 +157,9 @@ public class SiCardTreatmentFunctionTesting extends BaseActivity implements OnCl
 		isRequestOk = true;
 	}
 
-	private String getResult(String type) {
+	private String getResult(String medicalStatus) {
 		String result = "亲爱的" + UserManager.getInstance().getUser().getUsername() + "：<br>";
-		String status = "<font color='#99f714'>" + type + "</font>";
+		String status = "<font color='#99f714'>" + medicalStatus + "</font>";
 		result = result + "您的社保卡就医状态为" + status;
 		return result;
 	}
