@@ -81,8 +81,8 @@ public class PayMessageActivity extends BaseActivity {
      * 获取缴费结果错误时，显示无数据信息
      */
     @Override
-    public void handleError(int responseCode, ApiException e) {
-        super.handleError(responseCode, e);
+    public void handleError(int requestCode, ApiException e) {
+        super.handleError(requestCode, e);
         mContent.setVisibility(View.GONE);
         mEmpty.setVisibility(View.VISIBLE);
     }

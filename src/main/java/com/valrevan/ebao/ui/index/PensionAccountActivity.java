@@ -79,8 +79,8 @@ public class PensionAccountActivity extends BaseActivity {
     }
     
     @Override
-    public void handleError(int responseCode, ApiException e) {
-    	super.handleError(responseCode, e);
+    public void handleError(int requestCode, ApiException e) {
+    	super.handleError(requestCode, e);
     	fillData(new PensionAccount());
     }
     

@@ -140,8 +140,8 @@ public class PensionReceiveActivity extends BaseActivity {
      * 
      */
     @Override
-    public void handleError(int responseCode, ApiException e) {
-    	super.handleError(responseCode, e);
+    public void handleError(int requestCode, ApiException e) {
+    	super.handleError(requestCode, e);
         layout.setVisibility(View.GONE);
         empty.setVisibility(View.VISIBLE);
     }    

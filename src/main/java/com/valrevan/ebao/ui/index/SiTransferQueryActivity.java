@@ -62,8 +62,8 @@ public class SiTransferQueryActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void handleError(int type, ApiException e) {
-		super.handleError(type, e);
+	public void handleError(int requestCode, ApiException e) {
+		super.handleError(requestCode, e);
 		listView.setVisibility(View.GONE);
 		empty.setVisibility(View.VISIBLE);
 	}

@@ -360,8 +360,8 @@ public class TreatmentInfoQueryActivity extends
 	}
 	
 	@Override
-	public void handleError(int type, ApiException e) {
-		super.handleError(type, e);
+	public void handleError(int requestCode, ApiException e) {
+		super.handleError(requestCode, e);
 		listview.onRefreshComplete();
 		listview.onLoadComplete();
 		if (checkouts != null && checkouts.size() > 0) {
