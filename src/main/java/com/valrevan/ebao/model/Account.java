@@ -1,27 +1,27 @@
 package com.valrevan.ebao.model;
 
 /**
- * A name and id pair: the screens' filter lists show userId and report token as the id.
+ * A name and id pair: the screens' filter lists show the name and report the id.
  */
 public class Account {
 
-	private String userId;
-	private String token;
+	private String name;
+	private String id;
 
-	public String getUserId() {
-		return userId;
+	public String getName() {
+		return name;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getToken() {
-		return token;
+	public String getId() {
+		return id;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setId(String id) {
+		this.id = id;
 	}
 
 }

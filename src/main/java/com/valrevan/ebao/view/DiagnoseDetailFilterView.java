@@ -57,28 +57,28 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 	
 
 	/**
-	 * Options for the first grid: the label is stored in userId and the id in token. Entry 0
-	 * (token "0") is the unrestricted choice that reset selects.
+	 * Options for the first grid: each a label (its name) and an id. Entry 0
+	 * (id "0") is the unrestricted choice that reset selects.
 	 */
 	private void initData1() {
 		Account adInfo = new Account();
-		adInfo.setUserId("不限");
-		adInfo.setToken("0");
+		adInfo.setName("不限");
+		adInfo.setId("0");
 		types1.add(adInfo);
 
 		adInfo = new Account();
-		adInfo.setUserId("自费");
-		adInfo.setToken("1");
+		adInfo.setName("自费");
+		adInfo.setId("1");
 		types1.add(adInfo);
 
 		adInfo = new Account();
-		adInfo.setUserId("甲类");
-		adInfo.setToken("2");
+		adInfo.setName("甲类");
+		adInfo.setId("2");
 		types1.add(adInfo);
 
 		adInfo = new Account();
-		adInfo.setUserId("乙类");
-		adInfo.setToken("3");
+		adInfo.setName("乙类");
+		adInfo.setId("3");
 		types1.add(adInfo);
 	}
 	
@@ -88,45 +88,45 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 	 */
 	private void initData2() {
 		Account adInfo = new Account();
-		adInfo.setUserId("不限");
-		adInfo.setToken("0");
+		adInfo.setName("不限");
+		adInfo.setId("0");
 		types2.add(adInfo);
 
 		adInfo = new Account();
-		adInfo.setUserId("2015-04-08");
-		adInfo.setToken("1");
+		adInfo.setName("2015-04-08");
+		adInfo.setId("1");
 		types2.add(adInfo);
 
 		adInfo = new Account();
-		adInfo.setUserId("2015-04-09");
-		adInfo.setToken("2");
+		adInfo.setName("2015-04-09");
+		adInfo.setId("2");
 		types2.add(adInfo);
 
 		adInfo = new Account();
-		adInfo.setUserId("2015-04-10");
-		adInfo.setToken("3");
+		adInfo.setName("2015-04-10");
+		adInfo.setId("3");
 		types2.add(adInfo);
 
 		adInfo = new Account();
-		adInfo.setUserId("2015-04-11");
-		adInfo.setToken("4");
+		adInfo.setName("2015-04-11");
+		adInfo.setId("4");
 		types2.add(adInfo);
 
 		adInfo = new Account();
-		adInfo.setUserId("2015-04-12");
-		adInfo.setToken("5");
+		adInfo.setName("2015-04-12");
+		adInfo.setId("5");
 		types2.add(adInfo);
 		adInfo = new Account();
-		adInfo.setUserId("2015-04-13");
-		adInfo.setToken("6");
+		adInfo.setName("2015-04-13");
+		adInfo.setId("6");
 		types2.add(adInfo);
 		adInfo = new Account();
-		adInfo.setUserId("2015-04-14");
-		adInfo.setToken("7");
+		adInfo.setName("2015-04-14");
+		adInfo.setId("7");
 		types2.add(adInfo);
 		adInfo = new Account();
-		adInfo.setUserId("2015-04-15");
-		adInfo.setToken("8");
+		adInfo.setName("2015-04-15");
+		adInfo.setId("8");
 		types2.add(adInfo);
 	}
 	
@@ -166,11 +166,11 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 			public void onClick(View v) {
 				// Stores the second grid's selected token in condition2's street field.
 				if (condition2 != null && types2 != null && types2.size() > 0) {
-					condition2.setStreet(types2.get(seletePos2).getToken());
+					condition2.setStreet(types2.get(seletePos2).getId());
 				}
 				if (completeListener1 != null) {
 					completeListener1.onComplete(false,
-							types1.get(seletePos1).getToken());
+							types1.get(seletePos1).getId());
 				}
 			}
 		});
@@ -183,7 +183,7 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 		// nothing matches, the previous selection stays.
 		if (condition2 != null && types2 != null && types2.size() > 0) {
 			for (int i = 0; i < types2.size(); i++) {
-				if (types2.get(i).getToken()
+				if (types2.get(i).getId()
 						.equalsIgnoreCase(condition2.getStreet())) {
 					setSelection2(i);
 					break;
@@ -232,7 +232,7 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 		seletePos2 = pos;
 		// Selection is drawn by label text, so two entries with the same label would both look
 		// selected.
-		selectedText2 = types2.get(pos).getUserId();
+		selectedText2 = types2.get(pos).getName();
 		if (adapter2 != null) {
 			adapter2.notifyDataSetChanged();
 		}
@@ -243,7 +243,7 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 			return;
 		}
 		seletePos1 = pos;
-		selectedText1 = types1.get(pos).getUserId();
+		selectedText1 = types1.get(pos).getName();
 		if (adapter1 != null) {
 			adapter1.notifyDataSetChanged();
 		}
@@ -283,7 +283,7 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 			// The selected entry is drawn disabled; the others stay enabled.
 			if (type == 1) {
 				if (selectedText1 != null
-						&& selectedText1.equals(adInfo.getUserId())) {// adInfo.getUserId()
+						&& selectedText1.equals(adInfo.getName())) {// adInfo.getName()
 																		// 分类名称
 																		// token
 																		// 分类ID
@@ -293,7 +293,7 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 				}
 			} else {
 				if (selectedText2 != null
-						&& selectedText2.equals(adInfo.getUserId())) {// adInfo.getUserId()
+						&& selectedText2.equals(adInfo.getName())) {// adInfo.getName()
 																		// 分类名称
 																		// token
 																		// 分类ID
@@ -302,7 +302,7 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 					text.setEnabled(true);
 				}
 			}
-			text.setText(adInfo.getUserId());
+			text.setText(adInfo.getName());
 			text.setOnClickListener(this);
 			// The tag is rewritten on every bind, so a recycled view reports its current position
 			// on click.

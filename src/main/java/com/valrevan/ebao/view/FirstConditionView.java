@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single-choice list of Account entries. It shows getUserId and reports getToken together with
+ * Single-choice list of Account entries. It shows getName and reports getId together with
  * that text.
  */
 public class FirstConditionView extends LinearLayout implements Collapsible {
@@ -58,7 +58,7 @@ public class FirstConditionView extends LinearLayout implements Collapsible {
 		
 		if(mSelectedText!=null){
 			for(int i=0;i<types.size();i++){
-				String itemText  = types.get(i).getUserId();
+				String itemText  = types.get(i).getName();
 				if(itemText.equals(mSelectedText)){
 					adapter.setSelectedPositionNoNotify(i);
 					showText = itemText;
@@ -77,9 +77,9 @@ public class FirstConditionView extends LinearLayout implements Collapsible {
 			public void onItemClick(View view, int pos) {
 				selectPos = pos;
 				if (mOnSelectListener != null) {
-					showText = types.get(pos).getUserId();
+					showText = types.get(pos).getName();
 					mOnSelectListener.onConditionSelected(types.get(pos)
-							.getToken(), showText);
+							.getId(), showText);
 				}
 			}
 		});
@@ -94,7 +94,7 @@ public class FirstConditionView extends LinearLayout implements Collapsible {
 		}
 
 		if (types != null && types.size() > 0) {
-			showText = types.get(position).getUserId();
+			showText = types.get(position).getName();
 		}
 	}
 

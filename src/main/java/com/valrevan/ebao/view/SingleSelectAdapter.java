@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Single-choice adapter backed by either a List or an array. A row is shown selected when its
- * getUserId text matches selectedText, not by its position.
+ * getName text matches selectedText, not by its position.
  */
 public class SingleSelectAdapter extends ArrayAdapter<Account> {
 
@@ -97,11 +97,11 @@ public class SingleSelectAdapter extends ArrayAdapter<Account> {
 		// Positions at or past the end are ignored and keep the previous selection.
 		if (mListData != null && position < mListData.size()) {
 			selectedPos = position;
-			selectedText = mListData.get(position).getUserId();
+			selectedText = mListData.get(position).getName();
 			notifyDataSetChanged();
 		} else if (mArrayData != null && position < mArrayData.length) {
 			selectedPos = position;
-			selectedText = mArrayData[position].getUserId();
+			selectedText = mArrayData[position].getName();
 			notifyDataSetChanged();
 		}
 	}
@@ -113,9 +113,9 @@ public class SingleSelectAdapter extends ArrayAdapter<Account> {
 	public void setSelectedPositionNoNotify(int position) {
 		selectedPos = position;
 		if (mListData != null && position < mListData.size()) {
-			selectedText = mListData.get(position).getUserId();
+			selectedText = mListData.get(position).getName();
 		} else if (mArrayData != null && position < mArrayData.length) {
-			selectedText = mArrayData[position].getUserId();
+			selectedText = mArrayData[position].getName();
 		}
 	}
 
@@ -143,11 +143,11 @@ public class SingleSelectAdapter extends ArrayAdapter<Account> {
 		String tmp = "";
 		if (mListData != null) {
 			if (position < mListData.size()) {
-				tmp = mListData.get(position).getUserId();
+				tmp = mListData.get(position).getName();
 			}
 		} else if (mArrayData != null) {
 			if (position < mArrayData.length)
-				tmp = mArrayData[position].getUserId();
+				tmp = mArrayData[position].getName();
 		}
 
 		// Any text containing "不限" displays as just "不限". The selection match below still compares
@@ -156,7 +156,7 @@ public class SingleSelectAdapter extends ArrayAdapter<Account> {
 			viewHolder.text.setText("不限");
 		} else
 			viewHolder.text.setText(tmp);
-		// Rows with equal getUserId all highlight together. Colour and icon change only when
+		// Rows with equal getName all highlight together. Colour and icon change only when
 		// colour ids were given, so the constructors without them leave the layout defaults.
 		if ((selectedText != null && selectedText.equals(tmp))) {
 			if (selTextColor != 0) {

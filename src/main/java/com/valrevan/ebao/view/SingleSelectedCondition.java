@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single-choice list of Account entries. It shows getUserId and reports getToken together with
+ * Single-choice list of Account entries. It shows getName and reports getId together with
  * that text.
  */
 public class SingleSelectedCondition extends LinearLayout implements Collapsible {
@@ -56,7 +56,7 @@ public class SingleSelectedCondition extends LinearLayout implements Collapsible
 		
 		if(mSelectedText!=null){
 			for(int i=0;i<types.size();i++){
-				String itemText  = types.get(i).getUserId();
+				String itemText  = types.get(i).getName();
 				if(itemText.equals(mSelectedText)){
 					adapter.setSelectedPositionNoNotify(i);
 					showText = itemText;
@@ -73,9 +73,9 @@ public class SingleSelectedCondition extends LinearLayout implements Collapsible
 			public void onItemClick(View view, int pos) {
 				selectPos = pos;
 				if (mOnSelectListener != null) {
-					showText = types.get(pos).getUserId();
+					showText = types.get(pos).getName();
 					mOnSelectListener.onConditionSelected(types.get(pos)
-							.getToken(), showText);
+							.getId(), showText);
 				}
 			}
 		});
@@ -90,7 +90,7 @@ public class SingleSelectedCondition extends LinearLayout implements Collapsible
 			adapter.setSelectedPosition(selected);
 		}
 		if (types != null && types.size() > 0) {
-			showText = types.get(selected).getUserId();
+			showText = types.get(selected).getName();
 		}
 	}
 

@@ -13,7 +13,7 @@ import com.valrevan.ebao.model.Account;
 import java.util.List;
 
 /**
- * Single-choice list of Account entries showing getUserId, one text row each. The selected row
+ * Single-choice list of Account entries showing getName, one text row each. The selected row
  * takes the selected background and text colours, the others the unselected ones.
  */
 public class TypeAdapter extends ArrayAdapter<Account> {
@@ -71,7 +71,7 @@ public class TypeAdapter extends ArrayAdapter<Account> {
 			view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		}
 		view.setTag(position);
-		view.setText(mListData.get(position).getUserId());
+		view.setText(mListData.get(position).getName());
 		if (position == selectedPos) {
 			view.setBackgroundColor(mContext.getResources().getColor(selectedBgId));
 			view.setTextColor(mContext.getResources().getColor(selTextColorId));

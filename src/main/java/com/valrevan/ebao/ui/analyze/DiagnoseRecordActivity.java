@@ -155,12 +155,12 @@ public class DiagnoseRecordActivity extends BaseActivity implements OnRefreshLis
 	private void initOrder() {
 		List<Account> bars = new ArrayList<Account>();
 		Account bar = new Account();
-		bar.setUserId("按时间");
-		bar.setToken("1");
+		bar.setName("按时间");
+		bar.setId("1");
 		bars.add(bar);
 		Account bar1 = new Account();
-		bar1.setUserId("按就医花费");
-		bar1.setToken("2");
+		bar1.setName("按就医花费");
+		bar1.setId("2");
 		bars.add(bar1);
 		firstConditionView.setData(bars);
 		mViewArray.add(firstConditionView);
@@ -170,24 +170,24 @@ public class DiagnoseRecordActivity extends BaseActivity implements OnRefreshLis
 	private void initCate() {
 		ArrayList<Account> bars = new ArrayList<Account>();
 		Account bar = new Account();
-		bar.setUserId("全部");
-		bar.setToken("");
+		bar.setName("全部");
+		bar.setId("");
 		bars.add(bar);
 		Account bar1 = new Account();
-		bar1.setUserId("门/急诊");
-		bar1.setToken("2");
+		bar1.setName("门/急诊");
+		bar1.setId("2");
 		bars.add(bar1);
 		Account bar2 = new Account();
-		bar2.setUserId("住院");
-		bar2.setToken("1");
+		bar2.setName("住院");
+		bar2.setId("1");
 		bars.add(bar2);
 		Account bar3 = new Account();
-		bar3.setUserId("药店购药");
-		bar3.setToken("4");
+		bar3.setName("药店购药");
+		bar3.setId("4");
 		bars.add(bar3);
 		Account bar4 = new Account();
-		bar4.setUserId("二级账户保健消费");
-		bar4.setToken("3");
+		bar4.setName("二级账户保健消费");
+		bar4.setId("3");
 		bars.add(bar4);
 
 		hospConView.setData(bars);

@@ -238,18 +238,18 @@ public class SocialSecurityBaseActivity extends BaseActivity implements AdapterV
     }
 
     /**
-     * Account is reused as a name/id pair: userId holds the label and token holds the id, with "0"
+     * Account is reused as a name/id pair: the name is the label, and the id is "0"
      * for all regions.
      */
     private void initType1() {
         ArrayList<Account> area = new ArrayList<Account>();
         Account account = new Account();
-        account.setUserId("全部地区");
-        account.setToken("0");
+        account.setName("全部地区");
+        account.setId("0");
         area.add(account);
         account = new Account();
-        account.setUserId("镇江");
-        account.setToken("1");
+        account.setName("镇江");
+        account.setId("1");
         area.add(account);
         condition1.setData(area);
         mViewArray.add(condition1);
