@@ -51,11 +51,11 @@ public class MessageListAdapter extends BaseAdapter {
 		// amount hands setText a String whatever type getAmount returns.
 		final BadgeView badge = new BadgeView(mContext);
 		badge.setTargetView(holder.icon);
-		badge.setText(info.getAmount() + "");
+		badge.setText(info.getUnreadCount() + "");
 		badge.setBackgroundResource(R.drawable.ic_msg_new);
 		badge.setBadgeGravity(Gravity.RIGHT | Gravity.TOP);
-		holder.title.setText(info.getOrderNo());
-		holder.content.setText(info.getPayType());
+		holder.title.setText(info.getTitle());
+		holder.content.setText(info.getContent());
 		// icons has two entries and is indexed by position, so the list must hold no more than two
 		// items.
 		holder.icon.setImageResource(icons[position]);

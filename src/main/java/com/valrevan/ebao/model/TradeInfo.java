@@ -5,32 +5,32 @@ package com.valrevan.ebao.model;
  */
 public class TradeInfo {
 
-	private String orderNo;
-	private String payType;
-	private int amount;
+	private String title;
+	private String content;
+	private int unreadCount;
 
-	public String getOrderNo() {
-		return orderNo;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getPayType() {
-		return payType;
+	public String getContent() {
+		return content;
 	}
 
-	public void setPayType(String payType) {
-		this.payType = payType;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public int getAmount() {
-		return amount;
+	public int getUnreadCount() {
+		return unreadCount;
 	}
 
-	public void setAmount(int amount) {
-		this.amount = amount;
+	public void setUnreadCount(int unreadCount) {
+		this.unreadCount = unreadCount;
 	}
 
 }

@@ -52,7 +52,7 @@ public class MessagesTest extends AppTestCase {
 
 	private static int unread(MessageActivity screen, int group) {
 		ListView list = (ListView) screen.findViewById(R.id.listview_message);
-		return ((TradeInfo) list.getAdapter().getItem(group)).getAmount();
+		return ((TradeInfo) list.getAdapter().getItem(group)).getUnreadCount();
 	}
 
 	/** Opens the notices group (G03: 32 messages, 3 unread) and waits for its first page. */

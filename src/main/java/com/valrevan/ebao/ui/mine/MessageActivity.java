@@ -66,9 +66,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 				R.array.message_contents);
 		for (int i = 0; i < titles.length; i++) {
 			TradeInfo entity = new TradeInfo();
-			entity.setOrderNo(titles[i]);
-			entity.setPayType(contents[i]);
-			entity.setAmount(Integer.parseInt(unreadNumGroup.get(keyGroup[i]) == null ? "0" : unreadNumGroup.get(keyGroup[i])));
+			entity.setTitle(titles[i]);
+			entity.setContent(contents[i]);
+			entity.setUnreadCount(Integer.parseInt(unreadNumGroup.get(keyGroup[i]) == null ? "0" : unreadNumGroup.get(keyGroup[i])));
 			entities.add(entity);
 		}
 		return entities;
